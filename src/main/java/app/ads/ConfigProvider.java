@@ -1,0 +1,10 @@
+package app.ads;
+
+/** Supplies a {@link Config}. */
+public interface ConfigProvider {
+
+  /**
+   * Returns the config.
+   */
+  Config getConfig();
+}

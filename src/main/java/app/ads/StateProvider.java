@@ -1,0 +1,10 @@
+package app.ads;
+
+/** Supplies a {@link State}. */
+public interface StateProvider {
+
+  /**
+   * Returns the state.
+   */
+  State getState();
+}

@@ -1,0 +1,14 @@
+package app.brush;
+
+import android.content.Context;
+
+public final class BorderBasic2Brush extends BorderBasic1Brush {
+
+    public BorderBasic2Brush(Context context) {
+        super(context);
+        brushName = "BorderBasic2Brush";
+        // A wider range than BorderBasic1: 1 to 50 in whole steps, starting at 10.
+        sizeValue = sizeTarget = 10f;  sizeMin = 1f;  sizeMax = 50f; sizeStep = 1f;
+    }
+
+}
