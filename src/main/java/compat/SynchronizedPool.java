@@ -1,6 +1,6 @@
 package compat;
 
-import util.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class SynchronizedPool<T> extends SimplePool<T> {
     public final Object mLock;

@@ -177,7 +177,7 @@ public abstract class EraseTool {
         float x1 = points.get(points.size() - 1)[0];
         float y1 = points.get(points.size() - 1)[1];
 
-        switch (ColorMode.ordinal(this.drawMode)) {
+        switch (ColorMode.ordinalOf(this.drawMode)) {
             case 1: {
                 path.moveTo(x0, y0);
                 path.lineTo(x1, y1);

@@ -10,19 +10,20 @@ public final class ConeShape extends BaseShape {
         name = "ConeShape";
 
         filled = true;
+        cornerEnabled = true;
     }
 
     @Override
     public final void buildPath() {
         path = new Path();
         path.moveTo(0, 80);
-        // At progress 0 the apex is sharp. Otherwise progress, in percent, rounds it: at 100 a
+        // At cornerRadius 0 the apex is sharp. Otherwise cornerRadius, in percent, rounds it: at 100 a
         // curve runs from (25,40) to (75,40) with its control point at (50,0).
-        if (progress == 0f)
+        if (cornerRadius == 0f)
             path.lineTo(50, 0f);
         else {
-            path.lineTo(50f - 25f * progress / 100f, 40f * progress / 100f);
-            path.quadTo(50, 0, 50f + 25f * progress / 100f, 40f * progress / 100f);
+            path.lineTo(50f - 25f * cornerRadius / 100f, 40f * cornerRadius / 100f);
+            path.quadTo(50, 0, 50f + 25f * cornerRadius / 100f, 40f * cornerRadius / 100f);
         }
         path.lineTo(100f, 80f);
 

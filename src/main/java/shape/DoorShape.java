@@ -25,7 +25,7 @@ public final class DoorShape extends BaseShape {
         path.close();
 
         // The size is set directly here, since this method does not call finish().
-        width = 100f;
-        height = 100f;
+        shapeWidth = 100f;
+        shapeHeight = 100f;
     }
 }

@@ -15,35 +15,35 @@ public final class ShapeFactory {
         if (which == 0) {
             shape = new StraightShape(context);
         } else if (which == 1) {
-            shape = new Shape1(context);
+            shape = new RectShape(context);
         } else if (which == 2) {
             shape = new SquareShape(context);
         } else if (which == 3) {
-            shape = new Shape3(context);
+            shape = new OvalShape(context);
         } else if (which == 4) {
-            shape = new Shape4(context);
+            shape = new CircleShape(context);
         } else if (which == 5) {
-            shape = new Shape5(context);
+            shape = new RightTriangleShape(context);
         } else if (which == 6) {
             // Indices 6 and 9 share TriangleShape's builder; HexagonShape only changes the step
             // angle.
             shape = new TriangleShape(context);
         } else if (which == 7) {
-            shape = new Shape7(context);
+            shape = new RhombusShape(context);
         } else if (which == 8) {
-            shape = new Shape8(context);
+            shape = new PentagonShape(context);
         } else if (which == 9) {
             shape = new HexagonShape(context);
         } else if (which == 10) {
-            shape = new Shape10(context);
+            shape = new OctagonShape(context);
         } else if (which == 11) {
             shape = new HouseShape(context);
         } else if (which == 12) {
             shape = new DoorShape(context);
         } else if (which == 13) {
-            shape = new Shape13(context);
+            shape = new SemicircleShape(context);
         } else if (which == 14) {
-            shape = new Shape14(context);
+            shape = new SectorShape(context);
         } else if (which == 15) {
             shape = new ConeShape(context);
         } else if (which == 16) {
@@ -51,7 +51,7 @@ public final class ShapeFactory {
         } else if (which == 17) {
             shape = new HeartShape(context);
         } else if (which == 18) {
-            shape = new Shape18(context);
+            shape = new ArrowShape(context);
         } else if (which == 19) {
             shape = new WaterDrop1Shape(context);
         } else if (which == 20) {
@@ -63,21 +63,21 @@ public final class ShapeFactory {
         } else if (which == 22) {
             shape = new Star6Shape(context);
         } else if (which == 23) {
-            shape = new Shape23(context);
+            shape = new Shine1Shape(context);
         } else if (which == 24) {
-            shape = new Shape24(context);
+            shape = new Shine2Shape(context);
         } else if (which == 25) {
-            shape = new Shape25(context);
+            shape = new Shine3Shape(context);
         } else if (which == 26) {
-            shape = new Shape26(context);
+            shape = new SpeechBubble1Shape(context);
         } else if (which == 27) {
-            shape = new Shape27(context);
+            shape = new SpeechBubble2Shape(context);
         } else if (which == 28) {
-            shape = new Shape28(context);
+            shape = new SpeechBubble3Shape(context);
         } else if (which == 29) {
-            shape = new PatternBase(context);
+            shape = new AnimalFace1Shape(context);
         } else if (which == 30) {
-            shape = new MatrixUtil(context);
+            shape = new AnimalFace2Shape(context);
         } else if (which == 31) {
             shape = new Flower1Shape(context);
         } else if (which == 32) {
@@ -89,11 +89,11 @@ public final class ShapeFactory {
         } else if (which == 35) {
             shape = new Flower5Shape(context);
         } else if (which == 36) {
-            shape = new Overlay(context);
+            shape = new Clover1Shape(context);
         } else if (which == 37) {
             shape = new Clover2Shape(context);
         } else if (which == 38) {
-            shape = new Shape38(context);
+            shape = new LeafMapleShape(context);
         } else if (which == 39) {
             shape = new LeafGinkgoShape(context);
         }

@@ -17,6 +17,7 @@ public class Star4Shape extends BaseShape {
         super(context);
         name = "Star4Shape";
         filled = true;
+        cornerEnabled = true;
     }
 
     @Override
@@ -31,7 +32,7 @@ public class Star4Shape extends BaseShape {
             inner.add(new float[] {(float) (innerRadius * Math.cos(Math.toRadians(angle + 0.5 * angleStep)) + outerRadius), (float) (innerRadius * -Math.sin(Math.toRadians(angle + 0.5 * angleStep)) + outerRadius)});
             angle += angleStep;
         }
-        if (progress == 0f) {
+        if (cornerRadius == 0f) {
             // The loop runs one pass past the end so index 0 is reused and the outline returns to
             // the first tip.
             for (int i = 0; i <= outer.size(); i++) {
@@ -43,18 +44,18 @@ public class Star4Shape extends BaseShape {
                 path.lineTo(pi[0], pi[1]);
             }
         } else {
-            // Rounded tips: start on the edge from the last notch, progress percent of the way
+            // Rounded tips: start on the edge from the last notch, cornerRadius percent of the way
             // back from the first tip. Each tip then becomes a quad with the tip as its control
             // point.
             float[] po = outer.get(0), pi = inner.get(inner.size() - 1);
-            path.moveTo(po[0] - progress / 100f * (po[0] - pi[0]), po[1] - progress / 100f * (po[1] - pi[1]));
+            path.moveTo(po[0] - cornerRadius / 100f * (po[0] - pi[0]), po[1] - cornerRadius / 100f * (po[1] - pi[1]));
             for (int i = 0; i < outer.size(); i++) {
                 po = outer.get(i);
                 pi = inner.get(i);
-                path.quadTo(po[0], po[1], po[0] + progress / 100f * (pi[0] - po[0]), po[1] + progress / 100f * (pi[1] - po[1]));
+                path.quadTo(po[0], po[1], po[0] + cornerRadius / 100f * (pi[0] - po[0]), po[1] + cornerRadius / 100f * (pi[1] - po[1]));
                 path.lineTo(pi[0], pi[1]);
                 final float[] poi = outer.get(i + 1 < outer.size() ? i + 1 : 0);
-                path.lineTo(poi[0] - progress / 100f * (poi[0] - pi[0]), poi[1] - progress / 100f * (poi[1] - pi[1]));
+                path.lineTo(poi[0] - cornerRadius / 100f * (poi[0] - pi[0]), poi[1] - cornerRadius / 100f * (poi[1] - pi[1]));
             }
         }
         path.close();

@@ -20,6 +20,6 @@ public final class StraightShape extends BaseShape {
         path = new Path();
         // A single segment from the origin to (100,70). height matches its end point.
         path.lineTo(100f, 70f);
-        height = 70;
+        shapeHeight = 70;
     }
 }

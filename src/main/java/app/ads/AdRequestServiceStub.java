@@ -18,12 +18,12 @@ public abstract class AdRequestServiceStub extends BinderBase implements AdReque
         IInterface iface;
         switch (txn) {
             case 1:
-                resp = ParcelHelper.readParcelable(in, AdResponseParcel.CREATOR);
+                resp = com.google.android.a.c_2.a(in, AdResponseParcel.CREATOR);
                 out.writeNoException();
-                ParcelHelper.writeParcelable(out, null);
+                com.google.android.a.c_2.c(out, null);
                 return true;
             case 2:
-                resp = ParcelHelper.readParcelable(in, AdResponseParcel.CREATOR);
+                resp = com.google.android.a.c_2.a(in, AdResponseParcel.CREATOR);
                 binder = in.readStrongBinder();
                 if (binder != null) {
                     iface = binder.queryLocalInterface("com.google.android.gms.ads.internal.request.IAdResponseListener");
@@ -34,7 +34,7 @@ public abstract class AdRequestServiceStub extends BinderBase implements AdReque
                 out.writeNoException();
                 return true;
             case 4:
-                req = ParcelHelper.readParcelable(in, AdRequestParcel.CREATOR);
+                req = com.google.android.a.c_2.a(in, AdRequestParcel.CREATOR);
                 binder = in.readStrongBinder();
                 listener = null;
                 if (binder != null) {
@@ -49,7 +49,7 @@ public abstract class AdRequestServiceStub extends BinderBase implements AdReque
                 out.writeNoException();
                 return true;
             case 5:
-                req = ParcelHelper.readParcelable(in, AdRequestParcel.CREATOR);
+                req = com.google.android.a.c_2.a(in, AdRequestParcel.CREATOR);
                 binder = in.readStrongBinder();
                 listener = null;
                 if (binder != null) {
@@ -65,7 +65,7 @@ public abstract class AdRequestServiceStub extends BinderBase implements AdReque
                 out.writeNoException();
                 return true;
             case 6:
-                req = ParcelHelper.readParcelable(in, AdRequestParcel.CREATOR);
+                req = com.google.android.a.c_2.a(in, AdRequestParcel.CREATOR);
                 binder = in.readStrongBinder();
                 listener = null;
                 if (binder != null) {

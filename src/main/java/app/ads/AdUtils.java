@@ -169,7 +169,7 @@ public final class AdUtils implements JsonParser, JsonConverter, WorkerLauncher,
     }
 
     @Override
-    public final JSONObject wrap(Object value) {
+    public final JSONObject toJsonObject(Object value) {
         // Throws ClassCastException if the value is not a JSONObject.
         return (JSONObject) value;
     }

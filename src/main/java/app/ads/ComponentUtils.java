@@ -28,7 +28,7 @@ public final class ComponentUtils
 
     public static final int[] SECONDARY_COLOR_ATTRS = new int[]{R.attr.colorSecondary};
 
-    public jq2[] createExtractors() {
+    public MediaExtractor[] createExtractors() {
         int flags = PlayerConfig.EXTRACTOR_FLAGS;
         return new MediaExtractor[]{
                 new PrimaryExtractor(),
@@ -53,7 +53,7 @@ public final class ComponentUtils
      * not define the expected attributes.
      */
     public static void checkAppCompatTheme(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableArrays.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean isMaterialTheme = a.getBoolean(1, false);
         a.recycle();
         if (isMaterialTheme) {
@@ -86,7 +86,7 @@ public final class ComponentUtils
      */
     public static void checkTextAppearance(
             Context context, AttributeSet attrs, int[] styleableAttrs, int defStyleAttr, int defStyleRes, int... requiredTextAppearanceAttributes) {
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableArrays.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         // Early out if the runtime text appearance check is disabled.
         if (!a.getBoolean(2, false)) {
             a.recycle();

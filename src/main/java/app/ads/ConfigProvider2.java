@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Each get calls delegate.provide() again and wraps the result in a new ListenerWithExecutor.
+ * Each get calls delegate.get() again and wraps the result in a new ListenerWithExecutor.
  */
 public final class ConfigProvider2 implements ValueProvider {
     public final Provider2 delegate;
@@ -20,9 +20,9 @@ public final class ConfigProvider2 implements ValueProvider {
             // Selector 0 pairs an AdEventListener with the background executor; any other value
             // pairs a VideoEventListener with the main executor.
             case 0:
-                return new ListenerWithExecutor<>(((AdEventListener) delegate.provide()), ThreadPools.backgroundExecutor);
+                return new ListenerWithExecutor<>(((AdEventListener) delegate.get()), ThreadPools.backgroundExecutor);
             default:
-                return new ListenerWithExecutor<>(((VideoEventListener) delegate.provide()), ThreadPools.mainExecutor);
+                return new ListenerWithExecutor<>(((VideoEventListener) delegate.get()), ThreadPools.mainExecutor);
         }
     }
 }

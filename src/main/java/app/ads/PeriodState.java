@@ -43,7 +43,7 @@ public final class PeriodState {
     if(info == null) return false;
     // rendererIndex must be valid for both selections and streams arrays; source and identity are
     // not compared.
-    return ObjectUtil.areEqual(trackSet.selections[rendererIndex], info.trackSet.selections[rendererIndex])
-            && ObjectUtil.areEqual(streams[rendererIndex], info.streams[rendererIndex]);
+    return compat.ObjectUtils.objectsEqual(trackSet.selections[rendererIndex], info.trackSet.selections[rendererIndex])
+            && compat.ObjectUtils.objectsEqual(streams[rendererIndex], info.streams[rendererIndex]);
   }
 }

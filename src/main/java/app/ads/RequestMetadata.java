@@ -53,7 +53,7 @@ public final class RequestMetadata {
     public final RequestMetadata setThumbnail(byte[] data, int type) {
         // Replaces the bytes when none are stored, when type is 3, or when width is not 3; once
         // width is 3, only type 3 replaces them.
-        if (this.thumbnail == null || ObjectUtils.areEqual(Integer.valueOf(type), 3) || !ObjectUtils.areEqual(this.width, 3)) {
+        if (this.thumbnail == null || compat.ObjectUtils.objectsEqual(Integer.valueOf(type), 3) || !compat.ObjectUtils.objectsEqual(this.width, 3)) {
             // A null data array throws here; the clone keeps later caller edits out of this
             // object.
             this.thumbnail = (byte[]) data.clone();

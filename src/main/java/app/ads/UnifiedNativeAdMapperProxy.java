@@ -100,7 +100,7 @@ public final class UnifiedNativeAdMapperProxy extends BaseProxy implements IUnif
     @Override
     public final Bundle getExtras() {
         Parcel parcel = transactForReply(16, obtainData());
-        Bundle bundle = ParcelUtils.readTyped(parcel, Bundle.CREATOR);
+        Bundle bundle = com.google.android.a.c_2.a(parcel, Bundle.CREATOR);
         parcel.recycle();
         return bundle;
     }

@@ -19,7 +19,7 @@ public final class ActiveViewListener implements ResultCallback, TaskCallback, V
     public final Object payload;
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
         switch (kind) {
             case 2: {
                 Context context = (Context) payload;

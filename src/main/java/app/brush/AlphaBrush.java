@@ -43,17 +43,17 @@ public class AlphaBrush extends PaintedBrush {
         this.density          = 100;
 
         // ── 尺寸（float）─────────────────────────────────────────
-        this.sizeValue        = 5;
-        this.sizeTarget       = 5;
-        this.sizeMin          = 1;
-        this.sizeMax          = 200;
+        this.size        = 5;
+        this.defaultSize       = 5;
+        this.minSize          = 1;
+        this.maxSize          = 200;
         this.sizeStep         = 1;
 
         // ── 模糊 ──────────────────────────────────────────────────
         this.shadowEnabled     = false;
 
         // ── 角度 ──────────────────────────────────────────────────
-        this.rotationEnabled  = false;
+        this.hasBlurType  = false;
         this.rotationRange    = 360;
 
         // ── 颜色 ──────────────────────────────────────────────────
@@ -120,18 +120,18 @@ public float getSpacing(float size){ throw new NullPointerException(); }
         RenderMode RENDER_SAMPLE = RenderMode.SAMPLE;
         final int op = e.getActionMasked();
 
-        // The preview uses brushSize and the canvas uses sizeValue; the curve gets half of it in
+        // The preview uses brushSize and the canvas uses size; the curve gets half of it in
         // pixels.
-        float bs = renderMode == RENDER_SAMPLE ? brushSize  : sizeValue;
+        float bs = renderMode == RENDER_SAMPLE ? brushSize  : this.size;
 
         // A new stroke drops the old points and builds the stamp once from the current size and
         // mode.
         if (op == MotionEvent.ACTION_DOWN) {
-            pointList.clear();
-            pathIndex = 0;
+            touchPoints.clear();
+            pointIndex = 0;
 
             float[] point = {bx, by, e.getPressure()};
-            pointList.add(point);
+            touchPoints.add(point);
 
             distanceAlong = 0;
 
@@ -142,16 +142,16 @@ public float getSpacing(float size){ throw new NullPointerException(); }
 
         } else if (op == MotionEvent.ACTION_MOVE) {
             // A MOVE with no prior DOWN is ignored.
-            if (pointList.size() == 0) return false;
+            if (touchPoints.size() == 0) return false;
 
             float[]  previousPoint     = {bx, by, e.getPressure()};
-            pointList.add(previousPoint);
+            touchPoints.add(previousPoint);
 
-            int      count = (pointList.size() - 1);
+            int      count = (touchPoints.size() - 1);
             int      pathCount;
             // Shape type 1 and the sample preview follow the finger; other shapes are redrawn from
             // scratch on each move.
-            if (mShapeType == 1 || renderMode != RENDER_CANVAS) {
+            if (shapeType == 1 || renderMode != RENDER_CANVAS) {
                 pathCount = 3;
                 // 平滑模式下前 3 个点不绘制
                 if (useSmoothing && count < 3) return true;
@@ -161,22 +161,22 @@ public float getSpacing(float size){ throw new NullPointerException(); }
                 drawAlongPath(renderMode, b, strokePath, inv, useSmoothing && count == 3 ? 1 : pathCount);
             } else {
                 pathCount = 3;
-                drawShape(strokePath, mShapeType);
+                drawShape(strokePath, shapeType);
                 Path    p  = strokePath;
-                drawCanvas.setBitmap(b);
-                // The bitmap is painted with eraserPaint and stamping restarts at distance 0, so
+                bitmapCanvas.setBitmap(b);
+                // The bitmap is painted with clearPaint and stamping restarts at distance 0, so
                 // each move draws the whole shape again.
-                drawCanvas.drawPaint(eraserPaint);
+                bitmapCanvas.drawPaint(clearPaint);
                 distanceAlong = 0;
-                measurePathMeasure.setPath(p, false);
+                segmentMeasure.setPath(p, false);
                 drawAlongPath(renderMode, b, p, inv, pathCount);
             }
 
         } else if (op == MotionEvent.ACTION_UP) {
             // 无移动不产生任何效果
-            if (pointList == null || pointList.size() < 2) return false;
+            if (touchPoints == null || touchPoints.size() < 2) return false;
             // Shapes were already drawn during MOVE, so lifting adds nothing.
-            if (mShapeType != 1 && renderMode == RENDER_CANVAS) return true;
+            if (shapeType != 1 && renderMode == RENDER_CANVAS) return true;
 
             int pathCount;
             // With useTaper the last segment fades out; otherwise it keeps full alpha.
@@ -192,12 +192,12 @@ public float getSpacing(float size){ throw new NullPointerException(); }
 
     /** 从 distanceAlong 起沿路径铺印戳记；pathCount 1 = 渐入，2 = 渐出，其他 = 不渐变 */
     public final void drawAlongPath(RenderMode renderMode, Bitmap b, Path path, Matrix m, int pathCount){
-        float bs0 = renderMode == RenderMode.SAMPLE ? brushSize : sizeValue;
+        float bs0 = renderMode == RenderMode.SAMPLE ? brushSize : this.size;
         int sC = renderMode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
-        float shadow0 = renderMode == RenderMode.SAMPLE ? shadowTarget : shadowValue;
+        float shadow0 = renderMode == RenderMode.SAMPLE ? defaultShadow : shadow;
         int bS = renderMode == RenderMode.SAMPLE ? 0                    : blurStyle;
 
-        drawCanvas.setBitmap(b);
+        bitmapCanvas.setBitmap(b);
 
         final Paint dPaint = new Paint(fillPaint);
         dPaint.setColor(sC);
@@ -210,8 +210,8 @@ public float getSpacing(float size){ throw new NullPointerException(); }
         // Must be positive, or the loop below never ends.
         float spacing   = getSpacing(bs0);
 
-        measurePathMeasure.setPath(path, false);
-        float length = measurePathMeasure.getLength();
+        segmentMeasure.setPath(path, false);
+        float length = segmentMeasure.getLength();
 
         float pos[] = new float[]{0, 0};
         float tan[] = new float[]{0, 0};
@@ -233,13 +233,13 @@ public float getSpacing(float size){ throw new NullPointerException(); }
 
             // Zero-alpha stamps, such as the first one of a fade-in, are skipped but still advance
             // the distance.
-            if(alp>0 && measurePathMeasure.getPosTan(distanceAlong, pos, tan)){
+            if(alp>0 && segmentMeasure.getPosTan(distanceAlong, pos, tan)){
 
-                drawCanvas.save();
+                bitmapCanvas.save();
 
                 // Each stamp starts from m, and save/restore keep the translate and matrix changes
                 // to this stamp.
-                drawCanvas.setMatrix(m);
+                bitmapCanvas.setMatrix(m);
                 dPaint.setAlpha((int)(baseAlpha * alp));
 
                 float s;
@@ -258,7 +258,7 @@ public float getSpacing(float size){ throw new NullPointerException(); }
                     ss = 0;
                 }
 
-                drawCanvas.translate(pos[0] - ss, pos[1] - ss);
+                bitmapCanvas.translate(pos[0] - ss, pos[1] - ss);
 
                 scaleMatrix.setScale(s, s);
 
@@ -281,15 +281,15 @@ public float getSpacing(float size){ throw new NullPointerException(); }
                 }
 
                 if (useBitmapStamp) {
-                    drawCanvas.drawBitmap(stampBitmap, scaleMatrix, dPaint);
+                    bitmapCanvas.drawBitmap(stampBitmap, scaleMatrix, dPaint);
                 } else if (!randomScale && !randomRotate) {
-                    drawCanvas.drawPath(stampPath, dPaint);
+                    bitmapCanvas.drawPath(stampPath, dPaint);
                 } else {
                     stampPath.transform(scaleMatrix, transformedPath);
-                    drawCanvas.drawPath(transformedPath, dPaint);
+                    bitmapCanvas.drawPath(transformedPath, dPaint);
                 }
 
-                drawCanvas.restore();
+                bitmapCanvas.restore();
             }
 
             distanceAlong += spacing;

@@ -14,13 +14,13 @@ public class AlphaHair1Brush extends AlphaBrush {
         randomRotate = false;
         randomScale = false;
         density = 50;
-        sizeValue = 30;
-        sizeTarget = sizeValue;
-        sizeMin = 10;
-        sizeMax = 100;
+        this.size = 30;
+        defaultSize = this.size;
+        minSize = 10;
+        maxSize = 100;
         sizeStep = 1;
         shadowEnabled = false;
-        rotationEnabled = false;
+        hasBlurType = false;
         defaultColors = new int[]{0xFF000000};
         colors = new int[]{0xFF000000};
         brushSize = 15.0F;
@@ -28,14 +28,14 @@ public class AlphaHair1Brush extends AlphaBrush {
 
     /**
      * Eleven circles whose extents stay within ±0.5 size, so the cluster fits a size-by-size
-     * square centred on the origin. SAMPLE mode draws it at brushSize instead of sizeValue.
+     * square centred on the origin. SAMPLE mode draws it at brushSize instead of size.
      */
     @Override
     public final void buildPath(Path path, RenderMode mode) {
         float size =
                 mode == RenderMode.SAMPLE
                         ? brushSize
-                        : sizeValue;
+                        : this.size;
         size *= screenDensity;
         path.reset();
         path.addCircle(-0.3F * size, -0.35F * size,

@@ -25,7 +25,7 @@ public class AlphaHair2Brush extends AlphaHair1Brush {
         float size =
                 mode == RenderMode.SAMPLE
                         ? brushSize
-                        : sizeValue;
+                        : this.size;
         size *= screenDensity;
         // The size truncates to int and must come to at least 1, because createBitmap rejects zero
         // dimensions.
@@ -34,7 +34,7 @@ public class AlphaHair2Brush extends AlphaHair1Brush {
                 (int) size, (int) size,
                 Bitmap.Config.ALPHA_8);
         // The shared static canvas must be pointed at the new bitmap before any drawing.
-        PaintedBrush.drawCanvas.setBitmap(bitmap);
+        PaintedBrush.bitmapCanvas.setBitmap(bitmap);
         // blur also serves as the radius of the small circles.
         float blur = 0.1F * size;
         Paint
@@ -46,27 +46,27 @@ public class AlphaHair2Brush extends AlphaHair1Brush {
                 new BlurMaskFilter(
                         blur,
                         BlurMaskFilter.Blur.NORMAL));
-        PaintedBrush.drawCanvas.drawCircle(0.2F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.2F * size,
                 0.15F * size, 0.15F * size, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.8F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.8F * size,
                 blur, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.3F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.3F * size,
                 0.3F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.6F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.6F * size,
                 0.3F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.9F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.9F * size,
                 0.3F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.2F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.2F * size,
                 0.5F * size, 0.2F * size, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.5F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.5F * size,
                 0.5F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.8F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.8F * size,
                 0.5F * size, 0.15F * size, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.3F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.3F * size,
                 0.7F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.7F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.7F * size,
                 0.7F * size, blur, drawPaint);
-        PaintedBrush.drawCanvas.drawCircle(0.5F * size,
+        PaintedBrush.bitmapCanvas.drawCircle(0.5F * size,
                 0.85F * size, 0.15F * size,
                 drawPaint);
         return bitmap;

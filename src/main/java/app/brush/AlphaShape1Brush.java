@@ -23,13 +23,13 @@ public class AlphaShape1Brush extends AlphaBrush {
         randomRotate = false;
         randomScale = false;
         density = 50;
-        sizeValue = 10;
-        sizeTarget = sizeValue;
-        sizeMin = 1;
-        sizeMax = 50;
+        this.size = 10;
+        defaultSize = this.size;
+        minSize = 1;
+        maxSize = 50;
         sizeStep = 1;
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
         defaultColors = new int[]{0xFF000000};
         colors = new int[]{0xFF000000};
@@ -47,7 +47,7 @@ public class AlphaShape1Brush extends AlphaBrush {
         float size =
                 mode == RenderMode.SAMPLE
                         ? brushSize
-                        : sizeValue;
+                        : this.size;
         // Size is passed unscaled because density is handed to BrushFactory.circlePath separately.
         BrushFactory.circlePath(
                 path, size, screenDensity);

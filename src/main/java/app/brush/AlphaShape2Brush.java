@@ -15,10 +15,10 @@ public final class AlphaShape2Brush extends AlphaShape1Brush {
     public AlphaShape2Brush(Context context) {
         super(context);
         brushName = "AlphaShape2Brush";
-        sizeValue = 20;
-        sizeTarget = sizeValue;
-        sizeMin = 2;
-        sizeMax = 100;
+        size = 20;
+        defaultSize = size;
+        minSize = 2;
+        maxSize = 100;
         sizeStep = 2;
         // Path and spacing are inherited unchanged, and only the size limits and preview size
         // differ.

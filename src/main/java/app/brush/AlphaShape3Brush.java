@@ -10,7 +10,7 @@ public final class AlphaShape3Brush extends AlphaShape1Brush {
 		randomRotate = true;
 		density = 255;
 		shadowEnabled = false;
-		rotationEnabled = false;
+		hasBlurType = false;
 		brushSize = 5.0f;
 	}
 
@@ -22,7 +22,7 @@ public final class AlphaShape3Brush extends AlphaShape1Brush {
 		if (mode == RenderMode.SAMPLE)
 			size = this.brushSize;
 		else
-			size = this.sizeValue;
+			size = this.size;
 		BrushFactory.scatterDots(path, size, BrushBase.screenDensity, random);
 	}
 

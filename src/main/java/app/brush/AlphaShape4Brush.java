@@ -11,15 +11,15 @@ public final class AlphaShape4Brush extends AlphaShape1Brush {
         this.density = 255;
 
         this.shadowEnabled = false;
-        this.rotationEnabled = false;
+        this.hasBlurType = false;
         this.brushSize = 5.0f;
     }
 
     @Override
     public final void buildPath(Path path, RenderMode mode) {
         // Sample mode uses the fixed brushSize of 5.
-        float maxD = mode == RenderMode.SAMPLE ? this.brushSize : this.sizeValue;
-        BrushFactory.scatterCircles(path, maxD, this.screenDensity, this.shapeOption);
+        float maxD = mode == RenderMode.SAMPLE ? this.brushSize : this.size;
+        BrushFactory.scatterCircles(path, maxD, this.screenDensity, this.random);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class AlphaShape5Brush extends AlphaShape1Brush {
 
     @Override
     public final void buildPath(Path path, RenderMode mode) {
-        float maxD = mode == RenderMode.SAMPLE ? this.brushSize : this.sizeValue;
+        float maxD = mode == RenderMode.SAMPLE ? this.brushSize : this.size;
         BrushFactory.petalPath(path, maxD, this.screenDensity);
     }
 

@@ -13,10 +13,10 @@ public class AlphaSmoke1Brush extends AlphaHair2Brush
         randomScale = true;
         minScalePercent = 70;
         density = 70;
-        sizeValue = 50;
-        sizeTarget = sizeValue;
-        sizeMin = 30;
-        sizeMax = 100;
+        size = 50;
+        defaultSize = size;
+        minSize = 30;
+        maxSize = 100;
         sizeStep = 1;
         defaultColors = new int[] {Color.BLACK};
         colors = new int[] {Color.BLACK};

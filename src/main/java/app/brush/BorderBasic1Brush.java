@@ -18,12 +18,12 @@ public class BorderBasic1Brush extends BrushBase {
         super(context);
         brushName     = "BorderBasic1Brush";
         // Size ranges from 0.1 to 20 in steps of 0.1, and value and target both start at 1.
-        sizeValue     = sizeTarget = 1f;  sizeMin = 0.1f;  sizeMax = 20f; sizeStep = 0.1f;
+        size     = defaultSize = 1f;  minSize = 0.1f;  maxSize = 20f; sizeStep = 0.1f;
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle     = 0;
-        jitterEnabled = true;
-        capStyle      = capStyleTarget = 1;
+        hasCapType = true;
+        capStyle      = defaultCapStyle = 1;
         defaultColors = new int[] { 0xFF000000 };
         colors        = new int[] { 0xFF000000 };
 
@@ -43,8 +43,8 @@ public class BorderBasic1Brush extends BrushBase {
     public final Paint[] createPaints() {
         // Settings are read at call time, so the paints must be recreated after any setting
         // changes.
-        float baseStrokeWidth = sizeValue;
-        float blurAmount      = shadowValue;
+        float baseStrokeWidth = size;
+        float blurAmount      = shadow;
         int strokeCap         = capStyle;
         int blurStyleIdx      = blurStyle;
 
@@ -64,7 +64,7 @@ public class BorderBasic1Brush extends BrushBase {
 
         // mask filter (blur) — only when blurAmount > 0
         if (blurAmount > 0) {
-            // A zero or negative shadowValue skips this branch and leaves the paint with no mask
+            // A zero or negative shadow skips this branch and leaves the paint with no mask
             // filter.
             float ratio  = BrushMath.scaleRatio(baseStrokeWidth, screenDensity, blurAmount, 100f);
             paint.setMaskFilter(new BlurMaskFilter(ratio, toBlurStyle(blurStyleIdx)));

@@ -8,7 +8,7 @@ public final class BorderBasic2Brush extends BorderBasic1Brush {
         super(context);
         brushName = "BorderBasic2Brush";
         // A wider range than BorderBasic1: 1 to 50 in whole steps, starting at 10.
-        sizeValue = sizeTarget = 10f;  sizeMin = 1f;  sizeMax = 50f; sizeStep = 1f;
+        size = defaultSize = 10f;  minSize = 1f;  maxSize = 50f; sizeStep = 1f;
     }
 
 }

@@ -38,39 +38,39 @@ public class BorderCloud1Brush extends PaintedBrush {
         new Path();
 
         //--------------------------------------------------------
-        sizeValue  = 2.0f;
-        sizeTarget = sizeValue;
-        sizeMin  = 0.1f;
-        sizeMax  = 20.0f;
+        size  = 2.0f;
+        defaultSize = size;
+        minSize  = 0.1f;
+        maxSize  = 20.0f;
         sizeStep = 0.1f;
         //--------------------------------------------------------
         blurEnabled = true;
-        blurValue  = 20.0f;
-        blurTarget = blurValue;
-        blurMin  = 2.0f;
-        blurMax  = 50.0f;
+        blur  = 20.0f;
+        defaultBlur = blur;
+        minBlur  = 2.0f;
+        maxBlur  = 50.0f;
         blurStep = 1.0f;
         //--------------------------------------------------------
         intervalLabel = context.getString(R.string.label_interval);
         intervalEnabled = true;
-        intervalValue  = 10.0f;
-        intervalTarget = intervalValue;
-        intervalMin  = 0.0f;
-        intervalMax  = 50.0f;
+        interval  = 10.0f;
+        defaultInterval = interval;
+        minInterval  = 0.0f;
+        maxInterval  = 50.0f;
         intervalStep = 1.0f;
         //--------------------------------------------------------
         deviationLabel = context.getString(R.string.label_height);
         //--------------------------------------------------------
         shadowEnabled = true;
         //--------------------------------------------------------
-        rotationEnabled = true;
+        hasBlurType = true;
         //--------------------------------------------------------
         blurStyle = 0;
 
         // These defaults replace size, interval and blur when rendering in SAMPLE mode.
         sampleSize = 2.0f;
-        intervalFactor = 6.0f;
-        blurFactor = 10.0f;
+        sampleInterval = 6.0f;
+        sampleBlur = 10.0f;
     }
 
     @Override
@@ -84,15 +84,15 @@ public class BorderCloud1Brush extends PaintedBrush {
             case MotionEvent.ACTION_DOWN:
                 //========================================================
                 // Clear current path
-                pointList.clear();
-                pathIndex = 0;
+                touchPoints.clear();
+                pointIndex = 0;
                 //========================================================
                 // Save current point
                 float[] currPoint = new float[3];
                 currPoint[0] = canvasX;
                 currPoint[1] = canvasY;
                 currPoint[2] = ev.getPressure();
-                pointList.add(currPoint);
+                touchPoints.add(currPoint);
                 //========================================================
                 // Create stamp path.
                 buildStampPath(stampPaths, renderMode);
@@ -106,14 +106,14 @@ public class BorderCloud1Brush extends PaintedBrush {
             case MotionEvent.ACTION_MOVE:
                 //========================================================
                 // Save current point to list
-                if (pointList.size() == 0) {
+                if (touchPoints.size() == 0) {
                     return false;
                 }
                 float[] moveTouchPoint = new float[3];
                 moveTouchPoint[0] = canvasX;
                 moveTouchPoint[1] = canvasY;
                 moveTouchPoint[2] = ev.getPressure();
-                pointList.add(moveTouchPoint);
+                touchPoints.add(moveTouchPoint);
                 // The point is recorded in every mode, but only CANVAS draws while moving. Other
                 // modes draw everything on ACTION_UP.
                 if (renderMode != RenderMode.CANVAS ) {
@@ -144,13 +144,13 @@ public class BorderCloud1Brush extends PaintedBrush {
     public final void drawStamps(Bitmap canvasBitmap, Matrix canvasInvMatrix, boolean isUpState, RenderMode renderMode) {
         //====================================================================
         // Stroke width of the stamps
-        float stSize = ((renderMode == RenderMode.SAMPLE) ? sampleSize : sizeValue) * screenDensity;
+        float stSize = ((renderMode == RenderMode.SAMPLE) ? sampleSize : size) * screenDensity;
         //====================================================================
         // Відстань між штампами
-        float stampStep = ((renderMode == RenderMode.SAMPLE) ? blurFactor : blurValue) * screenDensity;
+        float stampStep = ((renderMode == RenderMode.SAMPLE) ? sampleBlur : blur) * screenDensity;
         //====================================================================
         // Connect drawing canvas to canvas bitmap
-        drawCanvas.setBitmap(canvasBitmap);
+        bitmapCanvas.setBitmap(canvasBitmap);
         //====================================================================
         // Paint for drawing stamps
         Paint pt = new Paint(fillPaint);
@@ -167,7 +167,7 @@ public class BorderCloud1Brush extends PaintedBrush {
             appendSmoothCurve(strokePath, isUpState);
         } else {
             // Clear canvas
-            drawCanvas.drawPaint(eraserPaint);
+            bitmapCanvas.drawPaint(clearPaint);
             // Clear Path data.
             distanceCovered = 0.0f;
             stampCount = 0;
@@ -176,15 +176,15 @@ public class BorderCloud1Brush extends PaintedBrush {
         }
         //====================================================================
         // Pathlength.
-        measurePathMeasure.setPath(strokePath, false);
-        float pathLength = measurePathMeasure.getLength();
+        segmentMeasure.setPath(strokePath, false);
+        float pathLength = segmentMeasure.getLength();
         //====================================================================
         float[] currStartPoint = {0.0f, 0.0f};
         float[] currEndPoint   = {0.0f, 0.0f};
         float[] currEndTan     = {0.0f, 0.0f};
         while (distanceCovered < pathLength) {
             //----------------------------------------------------------------
-            if (!measurePathMeasure.getPosTan(distanceCovered, currStartPoint, currEndTan)) {
+            if (!segmentMeasure.getPosTan(distanceCovered, currStartPoint, currEndTan)) {
                 break;
             }
             //----------------------------------------------------------------
@@ -197,7 +197,7 @@ public class BorderCloud1Brush extends PaintedBrush {
                  endPointDist < pathLength;
                  endPointDist = endPointDist+1) {
 
-                if (measurePathMeasure.getPosTan(endPointDist, currEndPoint, currEndTan) &&
+                if (segmentMeasure.getPosTan(endPointDist, currEndPoint, currEndTan) &&
                     Math.sqrt((currEndPoint[0] - currStartPoint[0]) * (currEndPoint[0] - currStartPoint[0]) +
                             (currEndPoint[1] - currStartPoint[1]) * (currEndPoint[1] - currStartPoint[1])) >= stampStep) {
                     isDraw = true;
@@ -207,7 +207,7 @@ public class BorderCloud1Brush extends PaintedBrush {
             //---------------------------------------------------------------------------
             // Рисуем штамп в конце пути.
             if (!isDraw && shapeType != 1) {
-                if (measurePathMeasure.getPosTan(pathLength, currEndPoint, currEndTan)) {
+                if (segmentMeasure.getPosTan(pathLength, currEndPoint, currEndTan)) {
                     isDraw = true;
                     endPointDist = pathLength;
                 } else {
@@ -219,19 +219,19 @@ public class BorderCloud1Brush extends PaintedBrush {
             // Check - draw stamp or not
             if (isDraw) {
                 // Save current state of canvas, matrix
-                drawCanvas.save();
-                drawCanvas.setMatrix(canvasInvMatrix);
+                bitmapCanvas.save();
+                bitmapCanvas.setMatrix(canvasInvMatrix);
                 // Translate to beginning path point
-                drawCanvas.translate(currStartPoint[0], currStartPoint[1]);
+                bitmapCanvas.translate(currStartPoint[0], currStartPoint[1]);
                 // Rotate
                 int angle = (int) Math.toDegrees(Math.atan2(
                         currEndPoint[1] - currStartPoint[1],
                         currEndPoint[0] - currStartPoint[0]));
-                drawCanvas.rotate(angle);
+                bitmapCanvas.rotate(angle);
                 // Draw path
-                drawCanvas.drawPath(stampPaths[stampCount % stampPaths.length], pt);
+                bitmapCanvas.drawPath(stampPaths[stampCount % stampPaths.length], pt);
                 // Restore state
-                drawCanvas.restore();
+                bitmapCanvas.restore();
                 // Save distance covered
                 distanceCovered = endPointDist;
                 stampCount++;
@@ -244,16 +244,16 @@ public class BorderCloud1Brush extends PaintedBrush {
 
     /**
      * Builds one arc from (0,0) to (stampStep,0) that passes through (stampStep/2, -height), above
-     * the chord. For example, intervalValue 10, blurValue 20 and density 2 give a 40-wide arc
+     * the chord. For example, interval 10, blur 20 and density 2 give a 40-wide arc
      * rising 20.
      */
     public void buildStampPath(Path[] stampPath, RenderMode renderMode) {
         //====================================================================
         // Height of the stamp arc
-        float stSize = ((renderMode == RenderMode.SAMPLE) ? intervalFactor : intervalValue) * screenDensity;
+        float stSize = ((renderMode == RenderMode.SAMPLE) ? sampleInterval : interval) * screenDensity;
         //====================================================================
         // Відстань між штампами
-        float stampStep = ((renderMode == RenderMode.SAMPLE) ? blurFactor : blurValue) * screenDensity;
+        float stampStep = ((renderMode == RenderMode.SAMPLE) ? sampleBlur : blur) * screenDensity;
         //====================================================================
         // Build stamp path
         Path vv = stampPath[0];

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import com.zenbedex.art.painting.R;
 
 /**
- * Single dashed stroke. The blur slider sets the dash length and the alpha slider sets the gap,
+ * Single dashed stroke. The blur slider sets the dash length and the shape-rate slider sets the gap,
  * both in dp.
  */
 public final class BorderDash1Brush extends BrushBase {
@@ -19,31 +19,31 @@ public final class BorderDash1Brush extends BrushBase {
         super(context);
         brushName = "BorderDash1Brush";
 
-        sizeValue = 2.0f;
-        sizeTarget = 2.0f;
-        sizeMin = 0.1f;
-        sizeMax = 20.0f;
+        this.size = 2.0f;
+        defaultSize = 2.0f;
+        minSize = 0.1f;
+        maxSize = 20.0f;
         sizeStep = 0.1f;
 
         blurEnabled = true;
-        blurValue = 10.0f;
-        blurTarget = 10.0f;
+        this.blur = 10.0f;
+        defaultBlur = 10.0f;
         blurStep = 1.0f;
-        blurMin = 1.0f;
-        blurMax = 50.0f;
+        minBlur = 1.0f;
+        maxBlur = 50.0f;
         intervalLabel = context.getString(R.string.label_dash_length);
 
-        alphaEnabled = true;
-        alphaValue = 5.0f;
-        alphaTarget = 5.0f;
-        alphaStep = 1.0f;
-        alphaMin = 0.0f;
-        alphaMax = 50.0f;
+        shapeRateEnabled = true;
+        shapeRate = 5.0f;
+        defaultShapeRate = 5.0f;
+        shapeRateStep = 1.0f;
+        minShapeRate = 0.0f;
+        maxShapeRate = 50.0f;
         shapeRateLabel = context.getString(R.string.label_dash_distance);
         shapeRateUnit = "";
 
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -56,11 +56,11 @@ public final class BorderDash1Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float dashLen = blurValue;
-        // alphaMin is 0, so a zero gap can leave the line solid.
-        float gapLen = alphaValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float dashLen = this.blur;
+        // minShapeRate is 0, so a zero gap can leave the line solid.
+        float gapLen = shapeRate;
+        float shadow = this.shadow;
         int blur = blurStyle;
         int color = colors[0];
         Paint p = new Paint(strokePaint);

@@ -20,31 +20,31 @@ public final class BorderDash2Brush extends BrushBase {
         brushName = "BorderDash2Brush";
 
         pressureEnabled = true;
-        sizeValue = 10.0f;
-        sizeTarget = 10.0f;
-        sizeMin = 1.0f;
-        sizeMax = 50.0f;
+        this.size = 10.0f;
+        defaultSize = 10.0f;
+        minSize = 1.0f;
+        maxSize = 50.0f;
         sizeStep = 1.0f;
 
         blurEnabled = true;
-        blurValue = 20.0f;
-        blurTarget = 20.0f;
+        this.blur = 20.0f;
+        defaultBlur = 20.0f;
         blurStep = 1.0f;
-        blurMin = 1.0f;
-        blurMax = 100.0f;
+        minBlur = 1.0f;
+        maxBlur = 100.0f;
         intervalLabel = context.getString(R.string.label_dash_length) + "1";
 
-        alphaEnabled = true;
-        alphaValue = 20.0f;
-        alphaTarget = 20.0f;
-        alphaStep = 1.0f;
-        alphaMin = 0.0f;
-        alphaMax = 100.0f;
+        shapeRateEnabled = true;
+        shapeRate = 20.0f;
+        defaultShapeRate = 20.0f;
+        shapeRateStep = 1.0f;
+        minShapeRate = 0.0f;
+        maxShapeRate = 100.0f;
         shapeRateLabel = context.getString(R.string.label_dash_length) + "2";
         shapeRateUnit = "";
 
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
         scatterEnabled = true;
         defaultColors = new int[]{-3584, -16777216};
@@ -60,10 +60,10 @@ public final class BorderDash2Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float dashLen = blurValue;
-        float gapLen = alphaValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float dashLen = this.blur;
+        float gapLen = shapeRate;
+        float shadow = this.shadow;
         int blur = blurStyle;
         int[] cc = colors;
 

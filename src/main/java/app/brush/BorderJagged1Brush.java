@@ -14,9 +14,9 @@ public final class BorderJagged1Brush extends BorderCloud1Brush {
     public final void buildStampPath(Path[] result, RenderMode mode) {
         // Tooth height comes from interval and width from blur. SAMPLE mode uses the fixed factors
         // instead.
-        float height = mode == RenderMode.SAMPLE ? intervalFactor : intervalValue;
+        float height = mode == RenderMode.SAMPLE ? sampleInterval : interval;
         float hRaw = height * screenDensity;
-        float width = mode == RenderMode.SAMPLE ? blurFactor : blurValue;
+        float width = mode == RenderMode.SAMPLE ? sampleBlur : blur;
         float wRaw = width * screenDensity;
         result[0].reset();
         // This is an open tooth rising to a peak at half the width. Interval 10 and blur 20 at

@@ -22,22 +22,22 @@ public final class BorderParallel1Brush extends BrushBase {
         brushName = "BorderParallel1Brush";
         rotateDashes = true;
 
-        sizeValue = 30.0f;
-        sizeTarget = 30.0f;
-        sizeMin = 10.0f;
-        sizeMax = 100.0f;
+        this.size = 30.0f;
+        defaultSize = 30.0f;
+        minSize = 10.0f;
+        maxSize = 100.0f;
         sizeStep = 1.0f;
 
         blurEnabled = true;
-        blurValue = 4.0f;
-        blurTarget = 4.0f;
+        this.blur = 4.0f;
+        defaultBlur = 4.0f;
         blurStep = 1.0f;
-        blurMin = 2.0f;
-        blurMax = 10.0f;
+        minBlur = 2.0f;
+        maxBlur = 10.0f;
         intervalLabel = context.getString(R.string.label_number);
 
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -48,16 +48,16 @@ public final class BorderParallel1Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float funcT = blurValue; // divisor = 2 * funcT - 1
-        float shadow = shadowValue;
+        float size = this.size;
+        float funcT = this.blur; // divisor = 2 * funcT - 1
+        float shadow = this.shadow;
         int blur = blurStyle;
         int color = colors[0];
 
         Paint p = new Paint(strokePaint);
         float brushSize = size * screenDensity;
         Path dotPath = new Path();
-        // blurMin 2 keeps the divisor at 3 or more, so it is never zero.
+        // minBlur 2 keeps the divisor at 3 or more, so it is never zero.
         float divisor = 2.0f * funcT - 1.0f;
 
         // Example with size 30, density 1 and value 4: divisor 7, r ≈ 2.14 and pitch ≈ 8.57. Dots

@@ -12,13 +12,13 @@ public class BorderRandom5Brush extends RandomBorderBrush {
         super(context);
 
         // 目标值
-        sizeTarget = 30.0f;
+        defaultSize = 30.0f;
         // 当前值
-        sizeValue = sizeTarget;
+        this.size = defaultSize;
         // 最小值
-        sizeMin = 10.0f;
+        minSize = 10.0f;
         // 最大值
-        sizeMax = 100.0f;
+        maxSize = 100.0f;
         // 每单位变化值
         sizeStep = 2.0f;
 
@@ -29,17 +29,17 @@ public class BorderRandom5Brush extends RandomBorderBrush {
 
         // Blur sets the grid: 80 gives cellPts 6 and 20 gives cellPts 26, so a higher value packs
         // the dots closer.
-        blurTarget = 80.0f;
+        defaultBlur = 80.0f;
         // 当前值
-        blurValue = blurTarget;
+        blur = defaultBlur;
         // 最小值
-        blurMin = 20.0f;
+        minBlur = 20.0f;
         // 最大值
-        blurMax = 80.0f;
+        maxBlur = 80.0f;
         // 每单位变化值
         blurStep = 1.0f;
         // 单位后缀
-        suffix = "%";
+        blurUnit = "%";
 
         sampleSize2 = 20;
 
@@ -49,8 +49,8 @@ public class BorderRandom5Brush extends RandomBorderBrush {
 
     @Override
     public void buildStampPath(Path path, RenderMode mode) {
-        float nSize  = mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
-        float nBlur0 = mode == RenderMode.SAMPLE ? blurTarget  : blurValue;
+        float nSize  = mode == RenderMode.SAMPLE ? sampleSize2 : this.size;
+        float nBlur0 = mode == RenderMode.SAMPLE ? defaultBlur  : blur;
         path.reset();
 
         float size      = nSize * screenDensity;
@@ -91,7 +91,7 @@ public class BorderRandom5Brush extends RandomBorderBrush {
 
     @Override
     public float getStampSpacing(RenderMode mode) {
-        float nSize  = mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
+        float nSize  = mode == RenderMode.SAMPLE ? sampleSize2 : this.size;
         // Stamp spacing is ten dot radii, sqrt(size) × screenDensity.
         return (float) Math.sqrt(nSize) * screenDensity * 1;
     }

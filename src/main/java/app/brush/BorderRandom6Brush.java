@@ -24,8 +24,8 @@ public final class BorderRandom6Brush extends BorderRandom5Brush {
 
     @Override
     public void buildStampPath(Path stampPath, RenderMode renderMode) {
-        float   nSize  = renderMode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
-        float   nBlur0 = renderMode == RenderMode.SAMPLE ? blurTarget  : blurValue;
+        float   nSize  = renderMode == RenderMode.SAMPLE ? sampleSize2 : this.size;
+        float   nBlur0 = renderMode == RenderMode.SAMPLE ? defaultBlur  : blur;
         stampPath.reset();
 
         float size      = nSize * screenDensity;
@@ -76,7 +76,7 @@ public final class BorderRandom6Brush extends BorderRandom5Brush {
 
     @Override
     public float getStampSpacing(RenderMode renderMode) {
-        float nSize = renderMode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
+        float nSize = renderMode == RenderMode.SAMPLE ? sampleSize2 : this.size;
         return (float) Math.sqrt(nSize) * screenDensity * 1.0f;
     }
 }

@@ -17,9 +17,9 @@ public final class BorderRandomBrush extends BorderRandom5Brush {
     @Override
     public final void buildStampPath(Path path, RenderMode mode) {
         float size =
-                mode == RenderMode.SAMPLE ? sampleExtent : sizeValue;
+                mode == RenderMode.SAMPLE ? sampleSize : this.size;
         float blur =
-                mode == RenderMode.SAMPLE ? blurTarget : blurValue;
+                mode == RenderMode.SAMPLE ? defaultBlur : this.blur;
         path.reset();
         float radius = size * 0.5F * screenDensity;
         float spacing = (float) (Math.sqrt(size) * screenDensity
@@ -68,7 +68,7 @@ public final class BorderRandomBrush extends BorderRandom5Brush {
     @Override
     public final float getStampSpacing(RenderMode mode) {
         float size =
-                mode == RenderMode.SAMPLE ? sampleExtent : sizeValue;
+                mode == RenderMode.SAMPLE ? sampleSize : this.size;
         // E.g. size 25 at density 2 gives a spacing of 10 pixels.
         return (float) Math.sqrt(size)
                 * screenDensity

@@ -17,13 +17,13 @@ public class BorderShape1Brush extends BrushBase {
     public BorderShape1Brush(Context context) {
         super(context);
         brushName = "BorderShape1Brush";
-        sizeValue = 10;
-        sizeTarget = sizeValue;
-        sizeMin = 3;
-        sizeMax = 50;
+        this.size = 10;
+        defaultSize = this.size;
+        minSize = 3;
+        maxSize = 50;
         sizeStep = 1;
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,7 +45,7 @@ public class BorderShape1Brush extends BrushBase {
         size *= screenDensity;
         float halfSize = size * 0.5F;
         // Both horizontal edges are 2*screenDensity wide at any size. Size must be at least 2 or
-        // the slanted edges cross, and sizeMin 3 prevents that.
+        // the slanted edges cross, and minSize 3 prevents that.
         float quarterSize = screenDensity * 2;
         diamondPath.moveTo(halfSize, -halfSize);
         diamondPath.lineTo(-halfSize + quarterSize, halfSize);
@@ -57,8 +57,8 @@ public class BorderShape1Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float shadow = this.shadow;
         int blur = blurStyle;
         int color = colors[0];
         // A one-pixel advance stamps the shape at every pixel, so the overlapping copies form a
@@ -71,7 +71,7 @@ public class BorderShape1Brush extends BrushBase {
                 PathDashPathEffect.Style.TRANSLATE));
         if (shadow > 0) {
             paint.setMaskFilter(new BlurMaskFilter(
-                    BlurMath.radius(size, screenDensity, shadow, 100.0F),
+                    BrushMath.scaleRatio(size, screenDensity, shadow, 100.0F),
                     toBlurStyle(blur)));
         }
         paint.setColor(color);

@@ -23,29 +23,29 @@ public final class BorderSum1Brush extends BrushBase {
     public BorderSum1Brush(Context context) {
         super(context);
         brushName = "BorderSum1Brush";
-        sampleMode = true;
+        drawViaBuffer = true;
         pressureEnabled = true;
-        sizeValue = 20;
-        sizeTarget = sizeValue;
-        sizeMin = 1;
-        sizeMax = 100;
+        this.size = 20;
+        defaultSize = this.size;
+        minSize = 1;
+        maxSize = 100;
         sizeStep = 1;
-        alphaEnabled = true;
+        shapeRateEnabled = true;
         shapeRateLabel = context.getString(
                 R.string.label_line_width);
-        alphaValue = 20;
-        alphaTarget = alphaValue;
-        alphaStep = 1;
-        alphaMin = 1;
-        // Keeping alpha within 1..99 makes the top line always thinner than the base yet wider
+        this.shapeRate = 20;
+        defaultShapeRate = this.shapeRate;
+        shapeRateStep = 1;
+        minShapeRate = 1;
+        // Keeping the shape rate within 1..99 makes the top line always thinner than the base yet wider
         // than zero.
-        alphaMax = 99;
+        maxShapeRate = 99;
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
-        jitterEnabled = true;
+        hasCapType = true;
         capStyle = 1;
-        capStyleTarget = 1;
+        defaultCapStyle = 1;
         scatterEnabled = true;
         defaultColors = new int[]{
                 0xFF000000, 0xFFFFFFFF};
@@ -73,9 +73,9 @@ public final class BorderSum1Brush extends BrushBase {
      */
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float alpha = alphaValue;
-        float blur = shadowValue;
+        float size = this.size;
+        float alpha = this.shapeRate;
+        float blur = shadow;
         int mode = blurStyle;
         int cap = capStyle;
         // Both layers read this single array, which must hold at least two colours.
@@ -88,11 +88,11 @@ public final class BorderSum1Brush extends BrushBase {
         paints[0].setColor(colors[0]);
         paints[0].setStrokeCap(
                 toCapStyle(cap));
-        // A blur mask is attached to either layer only when shadowValue is positive.
+        // A blur mask is attached to either layer only when shadow is positive.
         if (blur > 0) {
             paints[0].setMaskFilter(
                     new BlurMaskFilter(
-                            BlurMath.radius(screenDensity,
+                            BrushMath.scaleRatio(screenDensity,
                                     size, blur, 100.0F),
                             toBlurStyle(mode)));
         }
@@ -115,7 +115,7 @@ public final class BorderSum1Brush extends BrushBase {
         if (blur > 0) {
             paints[1].setMaskFilter(
                     new BlurMaskFilter(
-                            BlurMath.radius(size,
+                            BrushMath.scaleRatio(size,
                                     screenDensity, blur, 100.0F),
                             toBlurStyle(mode)));
         }

@@ -12,15 +12,15 @@ public final class BorderSum2Brush extends BrushBase {
 	public BorderSum2Brush(Context context) {
 		super(context);
 		brushName = "BorderSum2Brush";
-		sampleMode = true;
+		drawViaBuffer = true;
 		pressureEnabled = true;
-		sizeValue = sizeTarget = 20.0f;
-		sizeMin = 1.0f;
-		sizeMax = 100.0f;
+		this.size = defaultSize = 20.0f;
+		minSize = 1.0f;
+		maxSize = 100.0f;
 		sizeStep = 1.0f;
 		shadowEnabled = true;
-		jitterEnabled = true;
-		capStyleTarget = capStyle = 1;
+		hasCapType = true;
+		defaultCapStyle = capStyle = 1;
 		scatterEnabled = true;
 		defaultColors = new int[]{0xff909090, 0xffffffff};
 		colors = new int[]{0xff909090, 0xffffffff};
@@ -36,8 +36,8 @@ public final class BorderSum2Brush extends BrushBase {
 
 	@Override
 	public final Paint[] createPaints() {
-		final float size = sizeValue;
-		final float shadow = shadowValue;
+		final float size = this.size;
+		final float shadow = this.shadow;
 		final int lineType = capStyle;
 		final int[] colors = this.colors;
 		// The base line is drawn first. A half-width line then overwrites its centre with SRC.

@@ -11,18 +11,18 @@ public final class BorderWave1Brush extends BorderCloud1Brush {
 		for (int i = 0; i < stampPaths.length; i++)
 			stampPaths[i] = new Path();
 		//ぼかし
-		blurValue = blurTarget = 10.0f;
-		intervalFactor = 6.f;
-		blurFactor = 6.f;
+		blur = defaultBlur = 10.0f;
+		sampleInterval = 6.f;
+		sampleBlur = 6.f;
 	}
 
 	//スタンプ形状
 	@Override
 	public final void buildStampPath(Path[] stampPaths, RenderMode mode) {
 		// The interval sets the bump height and the blur sets its width, both scaled by density.
-		float interval = (mode == RenderMode.SAMPLE) ? intervalFactor : intervalValue;
+		float interval = (mode == RenderMode.SAMPLE) ? sampleInterval : this.interval;
 		interval *= screenDensity;
-		float spread = (mode == RenderMode.SAMPLE) ? blurFactor : blurValue;
+		float spread = (mode == RenderMode.SAMPLE) ? sampleBlur : blur;
 		spread *= screenDensity;
 		//内部
 		float sampleSize = spread;

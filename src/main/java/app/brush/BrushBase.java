@@ -76,6 +76,20 @@ public abstract class BrushBase {
     public float minBlur = 0.0F;
     public float maxBlur = 100.0F;
     public float blurStep = 1.0F;
+    public float sampleBlur = 0.0F;
+    public float sampleRangeTransform = 0.0F;
+    public float minShadow = 0.0F;
+    public float maxShadow = 100.0F;
+    public float shadowStep = 1.0F;
+    public float alpha = 0.0F;
+    public float defaultAlpha = 0.0F;
+    public float sampleAlpha = 0.0F;
+    public float minAlpha = 0.0F;
+    public float maxAlpha = 100.0F;
+    public float alphaStep = 1.0F;
+    public boolean alphaEnabled = false;
+    public String alphaLabel;
+    public String alphaUnit;
     public float colorQuantity = 2.0F;
     public float defaultColorQuantity = 2.0F;
     public float sampleColorQuantity = 2.0F;
@@ -88,6 +102,20 @@ public abstract class BrushBase {
     public int shapeType = 1;
     public int variant = 0;
     public int defaultVariant = 0;
+    public boolean variantEnabled = false;
+    public String variantLabel;
+    // smoothStroke draws into a colour bitmap instead of an alpha mask. drawViaBuffer draws the
+    // path into a cleared buffer first, so paints with a transfer mode such as SRC do not replace
+    // the layer's pixels.
+    public boolean smoothStroke = false;
+    public boolean drawViaBuffer = false;
+    public boolean pressureEnabled = false;
+    public boolean scatterEnabled = false;
+    // The cap and blur-type selectors are shown only for brushes that set these.
+    public boolean hasCapType = false;
+    public boolean hasBlurType = false;
+    // The shape-rate slider is shown only while pressure judgment is on.
+    public boolean shapeRateNeedsPressure = false;
     public boolean sizeEnabled = true;
     public boolean intervalEnabled = false;
     public boolean deviationEnabled = false;
@@ -143,6 +171,8 @@ public abstract class BrushBase {
         rangeTransformLabel = context.getString(com.zenbedex.art.painting.R.string.label_range_transform);
         shadowLabel = context.getString(com.zenbedex.art.painting.R.string.label_shadow);
         blurLabel = context.getString(com.zenbedex.art.painting.R.string.label_blur);
+        alphaLabel = context.getString(com.zenbedex.art.painting.R.string.label_transparency);
+        alphaUnit = "%";
         sizeUnit = "";
         intervalUnit = "";
         deviationUnit = "";
@@ -514,7 +544,11 @@ public abstract class BrushBase {
     }
 
     public final float[] shadowParams() {
-        return shadowEnabled ? new float[]{0.0F, 100.0F, 1.0F, shadow} : null;
+        return shadowEnabled ? new float[]{minShadow, maxShadow, shadowStep, shadow} : null;
+    }
+
+    public final float[] alphaParams() {
+        return alphaEnabled ? new float[]{minAlpha, maxAlpha, alphaStep, alpha} : null;
     }
 
     // Draws a shape spanned by the first and the last touch point.
@@ -580,6 +614,7 @@ public abstract class BrushBase {
         angle = defaultAngle;
         shadow = defaultShadow;
         rangeTransform = defaultRangeTransform;
+        alpha = defaultAlpha;
         blurStyle = 0;
         capStyle = defaultCapStyle;
         variant = defaultVariant;

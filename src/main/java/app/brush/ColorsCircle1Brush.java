@@ -66,62 +66,62 @@ public class ColorsCircle1Brush extends PaintedBrush
         mirrorColorScale = 0.85f;
         useClip = false;
 
-        sizeValue = 30;
-        sizeTarget = sizeValue;
-        sizeMin = 5;
-        sizeMax = 100;
+        this.size = 30;
+        defaultSize = this.size;
+        minSize = 5;
+        maxSize = 100;
         sizeStep = 1;
 
         blurEnabled = true;
-        blurValue = 2;
-        blurTarget = blurValue;
+        blur = 2;
+        defaultBlur = blur;
         blurStep = 0.1f;
-        blurMin = 0.1f;
-        blurMax = 10;
+        minBlur = 0.1f;
+        maxBlur = 10;
 
         intervalLabel = context.getString(R.string.label_interval) + context.getString(R.string.label_unit_rate);
         intervalEnabled = true;
-        intervalValue = 0;
-        intervalTarget = intervalValue;
-        intervalMin = 0;
-        intervalMax = 10;
+        interval = 0;
+        defaultInterval = interval;
+        minInterval = 0;
+        maxInterval = 10;
         intervalStep = 0.1f;
 
         deviationLabel = context.getString(R.string.label_discrete_deviation) + context.getString(R.string.label_unit_rate);
         deviationEnabled = true;
-        deviationMin = 1;
-        deviationValue = 7;
-        deviationTarget = deviationValue;
+        minDeviation = 1;
+        this.deviation = 7;
+        defaultDeviation = this.deviation;
 
         angleEnabled = false;
-        transformEnabled = false;
+        rangeTransformEnabled = false;
 
         alphaEnabled = true;
-        alphaValue = 0;
-        alphaTarget = alphaValue;
-        alphaMin = 0;
-        alphaMax = 100;
+        alpha = 0;
+        defaultAlpha = alpha;
+        minAlpha = 0;
+        maxAlpha = 100;
 
         shapeRateLabel = context.getString(R.string.label_random_scale);
         shapeRateEnabled = true;
-        shapeRateValue = 0;
-        shapeRateTarget = shapeRateValue;
+        shapeRate = 0;
+        defaultShapeRate = shapeRate;
 
         randomAngleEnabled = true;
-        randomAngleValue = 0;
-        randomAngleTarget = randomAngleValue;
+        randomAngle = 0;
+        defaultRandomAngle = randomAngle;
 
         shadowEnabled = true;
-        shadowValue = 0;
-        shadowTarget = shadowValue;
-        shadowMin = 0;
-        shadowMax = 100;
+        shadow = 0;
+        defaultShadow = shadow;
+        minShadow = 0;
+        maxShadow = 100;
         shadowStep = 1;
 
-        rotationEnabled = true;
+        hasBlurType = true;
         scatterEnabled = true;
         // Kept as a separate array so setColors can change colors without touching the defaults.
-        // getColors and setColors copy deviationValue entries, so deviationValue must not exceed
+        // getColors and setColors copy deviation entries, so deviation must not exceed
         // these nine.
         defaultColors = new int[] {0xFFED1C24, 0xFFFF7F27, 0xFFFFF200,
                                               0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4, 0xFFFF7FBF, 0xFF880015};
@@ -129,7 +129,7 @@ public class ColorsCircle1Brush extends PaintedBrush
                                                0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4, 0xFFFF7FBF, 0xFF880015};
         sampleSize = 14;
         sampleDeviation = 3;
-        blurFactor = 1.3f;
+        sampleBlur = 1.3f;
         // Palette for SAMPLE mode. Its three entries match sampleDeviation = 3, the bound
         // colorIndex wraps at in that mode.
         stampColors = new int[] {0xFF303030, 0xFF808080, 0xFFC0C0C0};
@@ -143,12 +143,12 @@ public class ColorsCircle1Brush extends PaintedBrush
 
         if (actionCode == MotionEvent.ACTION_DOWN)
         {
-            pointList.clear();
-            pathIndex = 0;
+            touchPoints.clear();
+            pointIndex = 0;
 
             float[] point = {viewX, viewY, event.getPressure()};
-            pointList.add(point);
-            resetStrokePoints();
+            touchPoints.add(point);
+            resetJitterPoints();
             stepOffset = 0;
 
             if (renderMode == RenderMode.PREVIEW)
@@ -165,7 +165,7 @@ public class ColorsCircle1Brush extends PaintedBrush
             if (useClip)
             {
                 // Build the view-space clip path.
-                float clipSizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : sizeValue * screenDensity;
+                float clipSizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : this.size * screenDensity;
                 clipPath.reset();
                 clipPath.addCircle(0, 0, clipSizePx * 0.5f, Path.Direction.CW);
             }
@@ -173,14 +173,14 @@ public class ColorsCircle1Brush extends PaintedBrush
         else if (actionCode == MotionEvent.ACTION_MOVE)
         {
             // A MOVE with no DOWN before it is neither drawn nor intercepted.
-            if (pointList == null || pointList.size() == 0)
+            if (touchPoints == null || touchPoints.size() == 0)
             {
                 intercept = false;
             }
             else
             {
                 float[] point = {viewX, viewY, event.getPressure()};
-                pointList.add(point);
+                touchPoints.add(point);
 
                 // Only the canvas draws on each MOVE; other modes draw once on UP.
                 if (renderMode == RenderMode.CANVAS)
@@ -214,25 +214,25 @@ public class ColorsCircle1Brush extends PaintedBrush
     {
         // SAMPLE mode reads fixed factors instead of the user's values, so the brush sample looks
         // the same whatever the settings.
-        float baseSize     = (renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue);
-        float deviation    = (renderMode == RenderMode.SAMPLE ? sampleDeviation : deviationValue);
-        float blurPx       = baseSize * (renderMode == RenderMode.SAMPLE ? blurFactor : blurValue);
-        float intervalPx   = baseSize * (renderMode == RenderMode.SAMPLE ? intervalFactor : intervalValue);
-        // With the defaults (size 30, blurValue 2, interval 0): blurPx 60, intervalPx 0, spacing
+        float baseSize     = (renderMode == RenderMode.SAMPLE ? sampleSize : this.size);
+        float deviation    = (renderMode == RenderMode.SAMPLE ? sampleDeviation : this.deviation);
+        float blurPx       = baseSize * (renderMode == RenderMode.SAMPLE ? sampleBlur : blur);
+        float intervalPx   = baseSize * (renderMode == RenderMode.SAMPLE ? sampleInterval : interval);
+        // With the defaults (size 30, blur 2, interval 0): blurPx 60, intervalPx 0, spacing
         // 0.1 * 60 + 0.05 * 30 = 7.5, step 60, so stamps land 120 px apart at density 2.
         float spacing      = 0.1f * blurPx + 0.05f * baseSize;
         // step must stay positive or the while loop below never ends. The minimums (size 5, blur
         // 0.1) keep it at least 0.5.
         float step         = blurPx + intervalPx * 0.3f;
-        int   alphaPercent = (int) (renderMode == RenderMode.SAMPLE ? alphaFactor : alphaValue);
-        float shadowRate   = (renderMode == RenderMode.SAMPLE ? shadowTarget : shadowValue);
+        int   alphaPercent = (int) (renderMode == RenderMode.SAMPLE ? sampleAlpha : alpha);
+        float shadowRate   = (renderMode == RenderMode.SAMPLE ? defaultShadow : shadow);
         int   blurType     = (renderMode == RenderMode.SAMPLE ? 0 : blurStyle);
         // jitter is passed to nextInt(jitter * 2), which needs a positive bound, so it is only
         // used when above zero.
-        int   jitter       = (int) (renderMode == RenderMode.SAMPLE ? randomAngleTarget : randomAngleValue);
-        float randomScale  = (renderMode == RenderMode.SAMPLE ? shapeRateTarget : shapeRateValue);
-        float baseRotation = (renderMode == RenderMode.SAMPLE ? angleFactor : angleValue);
-        float angleJitter  = (renderMode == RenderMode.SAMPLE ? transformFactor : transformValue);
+        int   jitter       = (int) (renderMode == RenderMode.SAMPLE ? defaultRandomAngle : randomAngle);
+        float randomScale  = (renderMode == RenderMode.SAMPLE ? defaultShapeRate : shapeRate);
+        float baseRotation = (renderMode == RenderMode.SAMPLE ? sampleAngle : angle);
+        float angleJitter  = (renderMode == RenderMode.SAMPLE ? sampleRangeTransform : rangeTransform);
 
         int[] palette = (renderMode == RenderMode.SAMPLE ? stampColors : colors);
 
@@ -242,8 +242,8 @@ public class ColorsCircle1Brush extends PaintedBrush
         float[] position = new float[2], tangent = new float[2];
         float rectScale;
 
-        // All drawing below targets the passed bitmap through drawCanvas.
-        drawCanvas.setBitmap(bitmap);
+        // All drawing below targets the passed bitmap through bitmapCanvas.
+        bitmapCanvas.setBitmap(bitmap);
         Paint paint1 = createPaint(renderMode);
         Paint paint2 = createPaint(renderMode);
         Paint paint3 = createPaint(renderMode);
@@ -255,7 +255,7 @@ public class ColorsCircle1Brush extends PaintedBrush
             // shadows are drawn in black.
             paint3.setColor(Color.TRANSPARENT);
             paint3.setMaskFilter(new BlurMaskFilter(
-                    (screenDensity * baseSize * shadowRate / 100f + ScaleMath.scaleRatio(baseSize * 0.5f, screenDensity, randomScale, 100f)) ,
+                    (screenDensity * baseSize * shadowRate / 100f + BrushMath.scaleRatio(baseSize * 0.5f, screenDensity, randomScale, 100f)) ,
                     BlurMaskFilter.Blur.NORMAL));
         }
 
@@ -265,37 +265,37 @@ public class ColorsCircle1Brush extends PaintedBrush
             // These modes extend the existing guide with the new points; stepOffset keeps earlier
             // stamps from being redrawn.
             appendSmoothCurve(guidePath, finished);
-            buildSampledStroke(spinePath, guidePath, intervalPx, spacing, finished);
+            appendJaggedPath(spinePath, guidePath, intervalPx, spacing, finished);
         }
         else
         {
             // Shape mode: clear the canvas and rebuild the guide from the shape.
-            drawCanvas.drawPaint(PaintedBrush.eraserPaint);
+            bitmapCanvas.drawPaint(PaintedBrush.clearPaint);
             // Restarting at offset 0 after the clear makes every stamp of the shape redraw on each
             // call.
-            resetStrokePoints();
+            resetJitterPoints();
             stepOffset = 0;
             drawShape(guidePath, shapeType);
-            buildSampledStroke(spinePath, guidePath, intervalPx, spacing, finished);
+            appendJaggedPath(spinePath, guidePath, intervalPx, spacing, finished);
         }
 
         // forceClosed is false, so the length ends at the spine's last point rather than looping
         // back to its start.
-        measurePathMeasure.setPath(spinePath, false);
-        float spineLength = measurePathMeasure.getLength();
+        segmentMeasure.setPath(spinePath, false);
+        float spineLength = segmentMeasure.getLength();
 
         while (stepOffset < spineLength)
         {
             // When no position is found, no stamp is drawn, but the offset still advances below,
             // so the loop cannot stall here.
-            if (measurePathMeasure.getPosTan(stepOffset, position, tangent))
+            if (segmentMeasure.getPosTan(stepOffset, position, tangent))
             {
                 // Position the canvas at the sample point.
-                drawCanvas.save();
+                bitmapCanvas.save();
                 // setMatrix replaces the canvas matrix with the given one. The restore below
                 // undoes this and any clip before the next stamp.
-                drawCanvas.setMatrix(matrix);
-                drawCanvas.translate(position[0], position[1]);
+                bitmapCanvas.setMatrix(matrix);
+                bitmapCanvas.translate(position[0], position[1]);
 
                 // Get stamp color.
                 stampColor = palette[colorIndex];
@@ -329,7 +329,7 @@ public class ColorsCircle1Brush extends PaintedBrush
                 }
 
                 // Random rotation and scale.
-                if (transformEnabled && angleJitter > 1)
+                if (rangeTransformEnabled && angleJitter > 1)
                 {
                     // angleJitter > 1 keeps the bound at 3 or more. With angleJitter 30,
                     // nextInt(108) - 54 gives -54 to 53 degrees around baseRotation.
@@ -391,9 +391,9 @@ public class ColorsCircle1Brush extends PaintedBrush
                     // rectScale so the blur follows each stamp's size.
                     paint3.setAlpha(Color.alpha(stampColor) / 2);
                     paint3.setMaskFilter(new BlurMaskFilter((
-                            (screenDensity * baseSize * shadowRate / 100f + ScaleMath.scaleRatio(baseSize * 0.5f * rectScale, screenDensity, randomScale, 100f)) ),
+                            (screenDensity * baseSize * shadowRate / 100f + BrushMath.scaleRatio(baseSize * 0.5f * rectScale, screenDensity, randomScale, 100f)) ),
                             BlurMaskFilter.Blur.NORMAL));
-                    drawCanvas.drawPath(blurStampPath, paint3);
+                    bitmapCanvas.drawPath(blurStampPath, paint3);
                 }
 
                 if (useClip)
@@ -413,14 +413,14 @@ public class ColorsCircle1Brush extends PaintedBrush
 
                     // The clip lasts until the restore below, so it applies to both the stamp and
                     // the mirror.
-                    drawCanvas.clipPath(transformedClipPath);
+                    bitmapCanvas.clipPath(transformedClipPath);
                 }
 
                 paint1.setColor(stampColor);
                 // The blur radius comes from shadowRate, not blurPx; at zero no filter is set
                 // here.
                 applyInnerBlur(paint1, baseSize, shadowRate, blurType, rectScale);
-                drawCanvas.drawPath(stampPath, paint1);
+                bitmapCanvas.drawPath(stampPath, paint1);
 
                 if (hasMirror)
                 {
@@ -435,10 +435,10 @@ public class ColorsCircle1Brush extends PaintedBrush
 
                     paint2.setColor(filteredColor);
                     applyOuterBlur(paint2, baseSize, shadowRate, blurType, rectScale);
-                    drawCanvas.drawPath(mirrorStampPath, paint2);
+                    bitmapCanvas.drawPath(mirrorStampPath, paint2);
                 }
 
-                drawCanvas.restore();
+                bitmapCanvas.restore();
 
                 // deviation sets how many palette entries cycle, e.g. 7 walks indexes 0 to 6. It
                 // must not exceed the palette length: nine colors, or three in SAMPLE mode.
@@ -462,7 +462,7 @@ public class ColorsCircle1Brush extends PaintedBrush
     public void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode renderMode)
     {
         // Build stamp in view px.
-        final float sizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : sizeValue * screenDensity;
+        final float sizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : this.size * screenDensity;
         final float halfSize = sizePx * 0.5f;
 
         stampPath.reset();
@@ -478,10 +478,10 @@ public class ColorsCircle1Brush extends PaintedBrush
     @Override
     public final int[] getColors()
     {
-        // Copies the first deviationValue colors; a deviationValue above colors.length throws.
-        int[] newColors = new int[(int) deviationValue];
+        // Copies the first deviation colors; a deviation above colors.length throws.
+        int[] newColors = new int[(int) this.deviation];
 
-        for (int i = 0; i < (int) deviationValue; i++)
+        for (int i = 0; i < (int) this.deviation; i++)
         {
             newColors[i] = colors[i];
         }
@@ -492,9 +492,9 @@ public class ColorsCircle1Brush extends PaintedBrush
     @Override
     public final void setColors(int[] newColors)
     {
-        // newColors needs at least deviationValue entries. Colors past that count keep their
+        // newColors needs at least deviation entries. Colors past that count keep their
         // values.
-        for (int i = 0; i < (int) deviationValue; i++)
+        for (int i = 0; i < (int) this.deviation; i++)
         {
             colors[i] = newColors[i];
         }
@@ -513,7 +513,7 @@ public class ColorsCircle1Brush extends PaintedBrush
         // was.
         if (blurRate > 0)
         {
-            paint.setMaskFilter(new BlurMaskFilter(screenDensity * size * targetScreenScale * blurRate / 100.0f, BlurStyle(blurType)));
+            paint.setMaskFilter(new BlurMaskFilter(screenDensity * size * targetScreenScale * blurRate / 100.0f, toBlurStyle(blurType)));
         }
     }
 
@@ -522,7 +522,7 @@ public class ColorsCircle1Brush extends PaintedBrush
         // Same formula as applyOuterBlur; this one is used for the main stamp.
         if (blurRate > 0)
         {
-            paint.setMaskFilter(new BlurMaskFilter(screenDensity * size * targetScreenScale * blurRate / 100.0f, BlurStyle(blurType)));
+            paint.setMaskFilter(new BlurMaskFilter(screenDensity * size * targetScreenScale * blurRate / 100.0f, toBlurStyle(blurType)));
         }
     }
 

@@ -11,15 +11,15 @@ public class ColorsClover1Brush extends ColorsCircle1Brush
         brushName = "ColorsClover1Brush";
         hasMirror = false;
         angleEnabled = true;
-        transformEnabled = true;
+        rangeTransformEnabled = true;
 
-        sizeValue = 40;
-        sizeTarget = sizeValue;
-        transformValue = 30;
-        transformTarget = transformValue;
-        // Only the first two of the nine colors cycle until deviationValue is raised.
-        deviationValue = 2;
-        deviationTarget = deviationValue;
+        size = 40;
+        defaultSize = size;
+        rangeTransform = 30;
+        defaultRangeTransform = rangeTransform;
+        // Only the first two of the nine colors cycle until deviation is raised.
+        deviation = 2;
+        defaultDeviation = deviation;
 
         defaultColors = new int[] {0xFF2E7D32, 0xFF43A047, 0xFF66BB6A, 0xFF558B2F, 0xFF7CB342, 0xFF9CCC65, 0xFF9E9D24, 0xFFC0CA33, 0xFFD4E157};
         colors = new int[] {0xFF2E7D32, 0xFF43A047, 0xFF66BB6A, 0xFF558B2F, 0xFF7CB342, 0xFF9CCC65, 0xFF9E9D24, 0xFFC0CA33, 0xFFD4E157};
@@ -30,7 +30,7 @@ public class ColorsClover1Brush extends ColorsCircle1Brush
     public void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode renderMode)
     {
         // Build stamp in view px: three leaves rotated by 120 degrees.
-        final float sizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : sizeValue * screenDensity;
+        final float sizePx = (renderMode == RenderMode.SAMPLE) ? sampleSize * screenDensity : size * screenDensity;
         // Size 40 at density 2 gives a 40 px radius, and each leaf reaches that far from the
         // center.
         final float radius = sizePx * 0.5f;

@@ -12,7 +12,7 @@ public final class ColorsClover2Brush extends ColorsClover1Brush {
     @Override
     public final void buildStampPaths(Path paint1Path, Path paint2Path, RenderMode renderMode) {
         // Leaf length is half the brush size in pixels, e.g. 30 at density 2 gives 30.
-        float currentSize = (renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue) * 0.5f * screenDensity;
+        float currentSize = (renderMode == RenderMode.SAMPLE ? sampleSize : size) * 0.5f * screenDensity;
 
         paint1Path.reset();
         stampMatrix.reset();

@@ -16,17 +16,17 @@ public final class ColorsFlower2Brush extends ColorsCircle1Brush {
         rebuildEachStamp = true;
         hasMirror = false;
         angleEnabled = true;
-        transformEnabled = true;
-        intervalValue = 1.0f;
-        intervalTarget = 1.0f;
-        deviationValue = 3.0f;
-        deviationTarget = 3.0f;
-        alphaValue = 50.0f;
-        alphaTarget = 50.0f;
+        rangeTransformEnabled = true;
+        interval = 1.0f;
+        defaultInterval = 1.0f;
+        deviation = 3.0f;
+        defaultDeviation = 3.0f;
+        alpha = 50.0f;
+        defaultAlpha = 50.0f;
         // デフォルト値
         //UI用
-        randomAngleValue = 50f;
-        randomAngleTarget = 50f;
+        randomAngle = 50f;
+        defaultRandomAngle = 50f;
         // 色配列（グラデーション：明→暗）
         defaultColors = new int[] {
                 -203540,
@@ -52,10 +52,10 @@ public final class ColorsFlower2Brush extends ColorsCircle1Brush {
         };
         // サンプルサイズ
         sampleSize = 20.0f;
-        blurFactor = 1.7f;
-        intervalFactor = 1.0f;
-        spacingRatio = 2f;
-        alphaFactor = 30f;
+        sampleBlur = 1.7f;
+        sampleInterval = 1.0f;
+        sampleDeviation = 2f;
+        sampleAlpha = 30f;
         stampColors = new int[]{
                 -8355712,
                 -5197648
@@ -66,7 +66,7 @@ public final class ColorsFlower2Brush extends ColorsCircle1Brush {
     public final void buildStampPaths(Path outputPath, Path directionPath, RenderMode mode) {
         // 現在のサイズ
         float size = mode == RenderMode.SAMPLE ?
-                sampleSize : sizeValue;
+                sampleSize : this.size;
 
         outputPath.reset();
 

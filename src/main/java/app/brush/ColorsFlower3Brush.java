@@ -18,11 +18,11 @@ public final class ColorsFlower3Brush extends ColorsCircle1Brush {
         hasMirror        = true;
         mirrorColorScale = 0.8f;
         angleEnabled     = true;
-        transformEnabled = true;
+        rangeTransformEnabled = true;
 
         // Curve / petal params
-        deviationValue  = 3f;  deviationTarget = 3f;  deviationMin  = 1f;
-        shapeRateValue  = 10f; shapeRateTarget = 10f;
+        deviation  = 3f;  defaultDeviation = 3f;  minDeviation  = 1f;
+        shapeRate  = 10f; defaultShapeRate = 10f;
 
         // Colors
         defaultColors = new int[] { 0xFFED1C24, 0xFFA349A4, 0xFFFFF200,
@@ -32,8 +32,8 @@ public final class ColorsFlower3Brush extends ColorsCircle1Brush {
 
         // Sample mode
         sampleSize       = 20f;
-        sampleColorCount = 2f;
-        transformFactor  = 10f;
+        sampleDeviation = 2f;
+        sampleRangeTransform  = 10f;
         stampColors      = new int[] { 0xFF808080, 0xFFB0B0B0 };
     }
 
@@ -46,7 +46,7 @@ public final class ColorsFlower3Brush extends ColorsCircle1Brush {
     public final void buildStampPaths(Path path, Path filterPath, RenderMode mode) {
         // Sample mode uses sampleSize. The radius is half the density-scaled size, e.g. size 20 at
         // density 2 gives radius 20.
-        float size  = (mode == RenderMode.SAMPLE) ? sampleSize : sizeValue;
+        float size  = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
         float radius = screenDensity * size * 0.5f;
         Random rand = new Random();
 

@@ -8,22 +8,22 @@ public final class ColorsFlowerBrush extends ColorsCircle1Brush
     public ColorsFlowerBrush(final Context context) {
         super(context);
         this.brushName = "ColorsFlower1Brush";
-        this.drawOutline = false;
+        this.hasMirror = false;
         this.angleEnabled = true;
         this.randomAngleEnabled = true;
         this.randomAngle = 100.0f;
         this.defaultRandomAngle = 100.0f;
         this.size = 20.0f;
         this.defaultSize = 20.0f;
-        this.colorQuantity = 3.0f;
-        this.defaultColorQuantity = 3.0f;
-        this.minColorQuantity = 1.0f;
+        this.deviation = 3.0f;
+        this.defaultDeviation = 3.0f;
+        this.minDeviation = 1.0f;
         this.defaultColors = new int[] { -203540, -476208, -749647, -1023342, -1294214, -1499549, -2614432, -4056997, -5434281 };
         this.colors = new int[] { -203540, -476208, -749647, -1023342, -1294214, -1499549, -2614432, -4056997, -5434281 };
         this.sampleSize = 13.0f;
-        this.sampleColorQuantity = 2.0f;
+        this.sampleDeviation = 2.0f;
         this.sampleRandomAngle = 100.0f;
-        this.outlineColors = new int[] { -8355712, -5197648 };
+        this.stampColors = new int[] { -8355712, -5197648 };
     }
 
     /**

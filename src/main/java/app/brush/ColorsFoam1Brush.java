@@ -13,16 +13,16 @@ public final class ColorsFoam1Brush extends ColorsCircle1Brush {
         super(context);
         brushName      = "ColorsFoam1Brush";
         useClip        = true;
-        sizeValue      = sizeTarget = 40f;
+        this.size      = defaultSize = 40f;
         // The chained assignment sets all three flags to false.
-        shadowEnabled  = shapeRateEnabled = rotationEnabled = false;
+        shadowEnabled  = shapeRateEnabled = hasBlurType = false;
         defaultColors = new int[] { 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4,
                 0xFFFF7FBF, 0xFF880015, 0xFFED1C24,0xFFFF7F27,0xFFFFF200, 0xFF22B14C  };
         colors = new int[] { 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4,
                 0xFFFF7FBF, 0xFF880015, 0xFFED1C24,0xFFFF7F27,0xFFFFF200, 0xFF22B14C  };
         sampleSize     = 22f;
-        blurFactor     = 1.3f;  intervalFactor = 0f;
-        sampleColorCount       = 1f;  alphaFactor     = 0f;
+        sampleBlur     = 1.3f;  sampleInterval = 0f;
+        sampleDeviation       = 1f;  sampleAlpha     = 0f;
         stampColors    = new int[] { 0xFF505050 };
     }
 
@@ -42,7 +42,7 @@ public final class ColorsFoam1Brush extends ColorsCircle1Brush {
     @Override
     public final Paint createPaint(RenderMode mode) {
         // Returns a new copy on each call, so changes made to it leave the shared paint untouched.
-        return new Paint(Brush.sharedStrokePaint);
+        return new Paint(PaintedBrush.strokePaint);
     }
 
 }

@@ -13,26 +13,26 @@ public final class ColorsGrass3Brush extends ColorsLeaf1Brush {
         super(context);
         brushName = "ColorsGrass3Brush";
 
-        isDoubleDraw = true;
-        shapeRatio = 0.8f;
-        sizeValue  = 40.0f;
-        sizeTarget = sizeValue;
-        intervalValue  = 0.0f;
-        intervalTarget = intervalValue;
+        hasMirror = true;
+        mirrorColorScale = 0.8f;
+        size  = 40.0f;
+        defaultSize = size;
+        interval  = 0.0f;
+        defaultInterval = interval;
 
-        transformValue  = 30.0f;
-        transformTarget = transformValue;
+        rangeTransform  = 30.0f;
+        defaultRangeTransform = rangeTransform;
 
-        // sampleSize is used instead of sizeValue in SAMPLE mode.
+        // sampleSize is used instead of size in SAMPLE mode.
         sampleSize  = 22.0f;
-        intervalFactor = 0.0f;
-        transformFactor = 0.0f;
+        sampleInterval = 0.0f;
+        sampleRangeTransform = 0.0f;
     }
 
     @Override
     public final void buildStampPaths(Path stampPath, Path drawPath,
                                    BrushBase.RenderMode renderMode) {
-        float szVal = ((renderMode == BrushBase.RenderMode.SAMPLE) ? sampleSize : sizeValue);
+        float szVal = ((renderMode == BrushBase.RenderMode.SAMPLE) ? sampleSize : size);
         float stampSize = szVal * BrushBase.screenDensity;
         // Half the diagonal of a stampSize square, about 0.707 * stampSize. For example, stampSize
         // 40 gives about 28.28. Coordinates run from -1 to 1 times this, so a blade can reach
@@ -54,7 +54,7 @@ public final class ColorsGrass3Brush extends ColorsLeaf1Brush {
         tmp.quadTo(0.2f*halfStampSize, -0.5f*halfStampSize, 0.0f*halfStampSize, -0.3f*halfStampSize);
 
         // Both arguments scale with stampSize; at 40 they are 0.4 and 4.
-        scatterAlongPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
+        buildJaggedPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
         stampPath.addPath(scattered);
         //====================================================================
         tmp.reset();
@@ -64,7 +64,7 @@ public final class ColorsGrass3Brush extends ColorsLeaf1Brush {
         tmp.quadTo(0.85f*halfStampSize, -0.2f*halfStampSize, 1.0f*halfStampSize, -0.2f*halfStampSize);
         tmp.quadTo(0.5f*halfStampSize, 0.1f*halfStampSize, 0.1f*halfStampSize, -0.35f*halfStampSize);
         //--------------------------------------------------------------------------
-        scatterAlongPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
+        buildJaggedPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
         stampPath.addPath(scattered);
         //====================================================================
         tmp.reset();
@@ -75,7 +75,7 @@ public final class ColorsGrass3Brush extends ColorsLeaf1Brush {
         tmp.quadTo(-0.85f*halfStampSize, 0.35f*halfStampSize, -0.5f*halfStampSize, 0.2f*halfStampSize);
         tmp.quadTo(-0.1f*halfStampSize, 0.1f*halfStampSize, -0.15f*halfStampSize, -0.3f*halfStampSize);
         //------------------------------------------------------------------------
-        scatterAlongPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
+        buildJaggedPath(scattered, tmp, stampSize * 0.01f, stampSize * 0.1f);
         stampPath.addPath(scattered);
         //================================================================
         // Path for drawing

@@ -15,45 +15,45 @@ public class ColorsLeaf1Brush extends ColorsCircle1Brush {
         hasMirror = true;
         mirrorColorScale = 0.9f;
         angleEnabled = true;
-        transformEnabled = true;
-        sizeValue = 30.0f;
-        sizeTarget = 30.0f;
-        sizeMin = 5.0f;
+        rangeTransformEnabled = true;
+        this.size = 30.0f;
+        defaultSize = 30.0f;
+        minSize = 5.0f;
 
-        blurValue = 2.0f;
-        blurTarget = 2.0f;
+        blur = 2.0f;
+        defaultBlur = 2.0f;
 
-        intervalValue = 1.0f;
-        intervalTarget = 1.0f;
+        interval = 1.0f;
+        defaultInterval = 1.0f;
 
-        deviationValue = 2.0f;
-        deviationTarget = 2.0f;
+        deviation = 2.0f;
+        defaultDeviation = 2.0f;
 
-        transformValue = 100.0f;
-        transformTarget = 100.0f;
+        rangeTransform = 100.0f;
+        defaultRangeTransform = 100.0f;
 
-        alphaValue = 30.0f;
-        alphaTarget = 30.0f;
+        alpha = 30.0f;
+        defaultAlpha = 30.0f;
 
-        shapeRateValue = 10.0f;
-        shapeRateTarget = 10.0f;
+        shapeRate = 10.0f;
+        defaultShapeRate = 10.0f;
 
         defaultColors = new int[]{-13730510, -12345273, -10044566, -11171025,
             -8604862, -6501275, -6382300, -4142541, -2825897};
         colors = defaultColors.clone();
         // Fixed size used for previews in SAMPLE mode.
         sampleSize = 18.0f;
-        intervalFactor = 1.0f;
-        blurFactor = 1.5f;
-        deviationFactor = 2.0f;
-        transformFactor = 100.0f;
-        alphaFactor = 30.0f;
+        sampleInterval = 1.0f;
+        sampleBlur = 1.5f;
+        sampleDeviation = 2.0f;
+        sampleRangeTransform = 100.0f;
+        sampleAlpha = 30.0f;
         stampColors = new int[]{-11513776, -6250336};
     }
 
     @Override
     public void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode mode) {
-        float size = mode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = mode == RenderMode.SAMPLE ? sampleSize : this.size;
         // This is the half-length of the leaf. Size 30 at density 2 gives 30*2*0.5*1.414 ≈ 42.4
         // px, so the leaf spans about 85 px.
         size = size * screenDensity * 0.5f * (float) Math.sqrt(2.0);

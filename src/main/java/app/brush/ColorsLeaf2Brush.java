@@ -14,7 +14,7 @@ public final class ColorsLeaf2Brush extends ColorsLeaf1Brush {
 
     @Override
     public final Paint createPaint(RenderMode mode) {
-        Paint p = new Paint(SharedPaints.basePaint);
+        Paint p = new Paint(PaintedBrush.fillPaint);
         float rawPhase;
         float dashLen;
         if (mode == RenderMode.SAMPLE) {
@@ -24,7 +24,7 @@ public final class ColorsLeaf2Brush extends ColorsLeaf1Brush {
             dashLen = Math.min(1.0f, sampleSize / 100.0f);
         } else {
             rawPhase = 3.0f * screenDensity;
-            dashLen = Math.min(1.0f, sizeValue / 100.0f);
+            dashLen = Math.min(1.0f, this.size / 100.0f);
         }
         float seg = dashLen * rawPhase;
         p.setPathEffect(new DiscretePathEffect(seg, seg));
@@ -33,7 +33,7 @@ public final class ColorsLeaf2Brush extends ColorsLeaf1Brush {
 
     @Override
     public final void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode mode) {
-        float size = mode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = mode == RenderMode.SAMPLE ? sampleSize : this.size;
         size = size * screenDensity * 0.5f * (float) Math.sqrt(2.0);
         stampPath.reset();
         stampPath.moveTo(-1.0f * size, 0.0f);

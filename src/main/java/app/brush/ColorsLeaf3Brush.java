@@ -20,7 +20,7 @@ public final class ColorsLeaf3Brush extends ColorsLeaf1Brush {
 
     @Override
     public final void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode mode) {
-        float size = mode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = mode == RenderMode.SAMPLE ? sampleSize : this.size;
         size = size * screenDensity * 0.5f * (float) Math.sqrt(2.0);
         final float din = 120.0f;
         Matrix m = new Matrix();

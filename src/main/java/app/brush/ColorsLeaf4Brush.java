@@ -18,7 +18,7 @@ public final class ColorsLeaf4Brush extends ColorsLeaf1Brush {
 
     @Override
     public final void buildStampPaths(Path stampPath, Path mirrorPath, RenderMode mode) {
-        float size = mode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = mode == RenderMode.SAMPLE ? sampleSize : this.size;
         final float num = 0.5f;
         final float din = 120.0f;
         float size1 = size * num * screenDensity * (float) Math.sqrt(2.0);

@@ -13,14 +13,14 @@ public final class ColorsNature2Brush extends ColorsNature1Brush {
 		hasMirror = true;
 		mirrorColorScale = 0.85f;
 		angleEnabled = true;
-		transformEnabled = true;
-		transformValue = 20;
-		transformTarget = 20;
-		deviationValue = 2;
-		deviationTarget = 2;
-		deviationMin = 1;
-		alphaValue = 50;
-		alphaTarget = 50;
+		rangeTransformEnabled = true;
+		rangeTransform = 20;
+		defaultRangeTransform = 20;
+		deviation = 2;
+		defaultDeviation = 2;
+		minDeviation = 1;
+		alpha = 50;
+		defaultAlpha = 50;
 		defaultColors = new int[]{
 				0xff2e7d32, 0xff43a047, 0xff66bb6a, 0xff558b2f, 0xff7cb342,
 				0xff9ccc65, 0xff9e9d24, 0xffc0ca33, 0xffd4e157
@@ -29,6 +29,6 @@ public final class ColorsNature2Brush extends ColorsNature1Brush {
 				0xff2e7d32, 0xff43a047, 0xff66bb6a, 0xff558b2f, 0xff7cb342,
 				0xff9ccc65, 0xff9e9d24, 0xffc0ca33, 0xffd4e157
 		};
-		alphaFactor = 50;
+		sampleAlpha = 50;
 	}
 }

@@ -10,30 +10,30 @@ public final class ColorsRect1Brush extends ColorsCircle1Brush {
 		rebuildEachStamp = false;
 		hasMirror = false;
 		angleEnabled = true;
-		transformEnabled = true;
-		transformValue = 50;
-		transformTarget = 50;
-		sizeValue = 30;
-		sizeTarget = 30;
-		blurValue = 3;
-		blurTarget = 3;
-		intervalValue = 1;
-		intervalTarget = 1;
-		alphaValue = 50;
-		alphaTarget = 50;
-		randomAngleValue = 50;
-		randomAngleTarget = 50;
-		blurFactor = 1.7f;
-		intervalFactor = 1;
-		sampleCount = 2;
-		alphaFactor = 30;
-		transformFactor = 50;
+		rangeTransformEnabled = true;
+		rangeTransform = 50;
+		defaultRangeTransform = 50;
+		this.size = 30;
+		defaultSize = 30;
+		blur = 3;
+		defaultBlur = 3;
+		interval = 1;
+		defaultInterval = 1;
+		alpha = 50;
+		defaultAlpha = 50;
+		randomAngle = 50;
+		defaultRandomAngle = 50;
+		sampleBlur = 1.7f;
+		sampleInterval = 1;
+		sampleDeviation = 2;
+		sampleAlpha = 30;
+		sampleRangeTransform = 50;
 		stampColors = new int[]{0xff808080, 0xffb0b0b0};
 	}
 
 	@Override
 	public final void buildStampPaths(Path target1, Path target2, RenderMode mode) {
-		float size = mode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+		float size = mode == RenderMode.SAMPLE ? sampleSize : this.size;
 		target1.reset();
 		// Half-size in pixels. Size 30 at density 2 gives 30, so the rect is 42 wide by 66 tall.
 		size *= screenDensity * 0.5f;

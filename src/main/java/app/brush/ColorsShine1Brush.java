@@ -16,17 +16,17 @@ public final class ColorsShine1Brush extends ColorsCircle1Brush {
         brushName       = "ColorsShine1Brush";
         hasMirror       = true;
         angleEnabled    = true;
-        transformEnabled = true;
-        sizeTarget      = 40;    // 目标值
+        rangeTransformEnabled = true;
+        defaultSize      = 40;    // 目标值
         sampleSize      = 22;   // 采样半径
-        sampleCount     = 3;
-        blurFactor      = 1.3f; // 模糊系数
+        sampleDeviation     = 3;
+        sampleBlur      = 1.3f; // 模糊系数
     }
 
     @Override
     public final void buildStampPaths(Path baseOnly, Path decoOnly, RenderMode renderMode) {
         // 采样用缩小 r，画布用完整 r
-        float nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : size;
         float r = nSize * screenDensity * 0.5f;
         // The base star reaches s = r·√2 on each axis, about 1.41 times the decoration. An r of 10
         // gives s of about 14.1.
@@ -47,7 +47,7 @@ public final class ColorsShine1Brush extends ColorsCircle1Brush {
 
         decoOnly.reset();
         // Recomputes the same r as above, but the decoration uses r rather than s.
-        nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : size;
         r = nSize * screenDensity * 0.5f;
         decoOnly.moveTo(-0.08f * r, -0.08f * r);
         decoOnly.lineTo(0f, -1f * r);

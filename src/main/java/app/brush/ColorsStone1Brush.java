@@ -15,21 +15,21 @@ public class ColorsStone1Brush extends ColorsCircle1Brush {
         this.brushName = "ColorsStone1Brush";
         hasMirror = false;
         angleEnabled    = true;
-        transformEnabled = true;
-        transformValue  = 50;    // 当前值
-        transformTarget = 50;
-        sizeValue       = 30;
-        sizeTarget      = 30;
-        blurValue       = 2;
-        blurTarget      = 2;
-        intervalValue   = 1;
-        intervalTarget  = 1;
-        alphaValue      = 50;
-        alphaTarget     = 50;
+        rangeTransformEnabled = true;
+        rangeTransform  = 50;    // 当前值
+        defaultRangeTransform = 50;
+        size       = 30;
+        defaultSize      = 30;
+        blur       = 2;
+        defaultBlur      = 2;
+        interval   = 1;
+        defaultInterval  = 1;
+        alpha      = 50;
+        defaultAlpha     = 50;
         randomAngleEnabled = true;    // 角度随机
         // Matches the nine colours listed below.
-        deviationValue  = 9; // 串色笔刷数量
-        deviationTarget = 9; // 串色笔刷数量
+        deviation  = 9; // 串色笔刷数量
+        defaultDeviation = 9; // 串色笔刷数量
 
         this.defaultColors = new int [] {
                 0xFF505050,
@@ -56,11 +56,11 @@ public class ColorsStone1Brush extends ColorsCircle1Brush {
         };
 
         sampleSize    = 18;  // 采样半径
-        blurFactor = 1.7f;                // 模糊系数
-        intervalFactor = 1;       // 间隔系数
-        transformFactor = 50;
-        sampleCount    = 2;  //采样点个数
-        alphaFactor    = 30;
+        sampleBlur = 1.7f;                // 模糊系数
+        sampleInterval = 1;       // 间隔系数
+        sampleRangeTransform = 50;
+        sampleDeviation    = 2;  //采样点个数
+        sampleAlpha    = 30;
 
         // Two preview colours, one per sample point.
         sampleColors = new int[]{0xFF808080,0xFFB0B0B0};
@@ -69,7 +69,7 @@ public class ColorsStone1Brush extends ColorsCircle1Brush {
     @Override
     public void buildStampPaths(Path baseOnly, Path decoOnly, RenderMode renderMode) {
         // 采样用缩小尺寸，画布用完整尺寸
-        float nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float nSize  = renderMode == RenderMode.SAMPLE ? sampleSize : size;
         baseOnly.reset();
         // The oval is 1.2 × size wide and 0.8 × size high, a 3:2 stone: size 30 at density 2 gives
         // 72 × 48 px.

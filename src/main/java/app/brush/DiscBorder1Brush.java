@@ -11,21 +11,21 @@ public final class DiscBorder1Brush extends PathBrush {
     public DiscBorder1Brush(Context context) {
         super(context);
         brushName = "DiscBorder1Brush";
-        sizeValue = 2;
-        sizeTarget = sizeValue;
-        sizeMin = 0.1F;
-        sizeMax = 20;
+        this.size = 2;
+        defaultSize = this.size;
+        minSize = 0.1F;
+        maxSize = 20;
         sizeStep = 0.1F;
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
-        blurValue = 10;
-        blurTarget = blurValue;
-        intervalValue = 10;
-        intervalTarget = intervalValue;
-        jitterEnabled = true;
+        this.blur = 10;
+        defaultBlur = this.blur;
+        interval = 10;
+        defaultInterval = interval;
+        hasCapType = true;
         capStyle = 1;
-        capStyleTarget = 1;
+        defaultCapStyle = 1;
         defaultColors = new int[]{0xFF000000};
         colors = new int[]{0xFF000000};
     }
@@ -36,8 +36,8 @@ public final class DiscBorder1Brush extends PathBrush {
      */
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float shadow = this.shadow;
         int cap = capStyle;
         int blur = blurStyle;
         int color = colors[0];
@@ -45,10 +45,10 @@ public final class DiscBorder1Brush extends PathBrush {
         Paint paint = new Paint(strokePaint);
         paint.setStrokeCap(toCapStyle(cap));
         paint.setStrokeWidth(size * screenDensity);
-        // The blur mask is attached only when shadowValue is positive.
+        // The blur mask is attached only when shadow is positive.
         if (shadow > 0) {
             paint.setMaskFilter(new BlurMaskFilter(
-                    BlurMath.radius(size, screenDensity, shadow, 100.0F),
+                    BrushMath.scaleRatio(size, screenDensity, shadow, 100.0F),
                     toBlurStyle(blur)));
         }
         paint.setColor(color);

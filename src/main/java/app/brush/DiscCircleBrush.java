@@ -11,33 +11,33 @@ import com.zenbedex.art.painting.R;
 /**
  * 圆点效果笔刷 — 使用PathDashPathEffect（ROTATE样式）沿路径放置圆点
  *
- * 圆点间距为 blurValue * sizeValue，离散偏差由intervalValue控制。
+ * 圆点间距为 blur * size，离散偏差由intervalValue控制。
  */
 public class DiscCircleBrush extends PathBrush {
 
     public DiscCircleBrush(Context context) {
         super(context);
         brushName = "DiscCircleBrush";
-        sizeValue = 5;
-        sizeTarget = sizeValue;
-        sizeMin = 1;
-        sizeMax = 50;
+        this.size = 5;
+        defaultSize = this.size;
+        minSize = 1;
+        maxSize = 50;
         sizeStep = 1;
         blurEnabled = true;
-        blurValue = 5;
-        blurTarget = blurValue;
+        this.blur = 5;
+        defaultBlur = this.blur;
         blurStep = 0.1F;
-        blurMin = 0.1F;
-        blurMax = 20;
+        minBlur = 0.1F;
+        maxBlur = 20;
         intervalLabel = context.getString(
                 R.string.label_interval)
                 + context.getString(
                         R.string.label_unit_rate);
         intervalEnabled = true;
-        intervalValue = 5;
-        intervalTarget = intervalValue;
-        intervalMin = 0;
-        intervalMax = 20;
+        this.interval = 5;
+        defaultInterval = this.interval;
+        minInterval = 0;
+        maxInterval = 20;
         intervalStep = 0.1F;
         deviationLabel =
                 context.getString(
@@ -45,22 +45,22 @@ public class DiscCircleBrush extends PathBrush {
                         + context.getString(
                         R.string.label_unit_rate);
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
         sampleSize = 3;
-        blurFactor = 5;
-        intervalFactor = 5;
+        sampleBlur = 5;
+        sampleInterval = 5;
     }
 
     /**
      * Returns {interval × size, deviation}. E.g. size 5, blur 5 and interval 5 give {25, 0.25 +
-     * 2.5 = 2.75}. intervalMin 0 lets the first value reach 0.
+     * 2.5 = 2.75}. minInterval 0 lets the first value reach 0.
      */
     @Override
     public final float[] getSizes() {
-        float blur = blurValue;
-        float size = sizeValue;
-        float interval = intervalValue;
+        float blur = this.blur;
+        float size = this.size;
+        float interval = this.interval;
         float deviation = size * 0.05F
                 + blur * size * 0.1F;
         return new float[]{
@@ -83,14 +83,14 @@ public class DiscCircleBrush extends PathBrush {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float gap = blurValue;
-        float blur = shadowValue;
+        float size = this.size;
+        float gap = this.blur;
+        float blur = shadow;
         int mode = blurStyle;
         int color = colors[0];
         Paint paint = new Paint(strokePaint);
-        // The advance is blurValue times the dot diameter. E.g. size 5, gap 5 and density 2 give
-        // 10-pixel dots every 50 pixels. blurMin 0.1 keeps the advance positive, as
+        // The advance is blur times the dot diameter. E.g. size 5, gap 5 and density 2 give
+        // 10-pixel dots every 50 pixels. minBlur 0.1 keeps the advance positive, as
         // PathDashPathEffect requires.
         float spacing = gap * size * screenDensity;
 
@@ -102,10 +102,10 @@ public class DiscCircleBrush extends PathBrush {
                 PathDashPathEffect
                         .Style.ROTATE));
         paint.setColor(color);
-        // The blur mask is attached only when shadowValue is positive.
+        // The blur mask is attached only when shadow is positive.
         if (blur > 0) {
             paint.setMaskFilter(new BlurMaskFilter(
-                    BlurMath.radius(size, screenDensity, blur, 100.0F),
+                    BrushMath.scaleRatio(size, screenDensity, blur, 100.0F),
                     toBlurStyle(mode)));
         }
         Paint[] result = new Paint[1];

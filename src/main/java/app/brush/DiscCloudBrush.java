@@ -11,14 +11,14 @@ public final class DiscCloudBrush extends PathBrush {
 	public DiscCloudBrush(Context context) {
 		super(context);
 		brushName = "DiscCloudBrush";
-		sizeValue = sizeTarget = 30.0f;
-		sizeMin = 5.0f;
-		sizeMax = 100.0f;
+		this.size = defaultSize = 30.0f;
+		minSize = 5.0f;
+		maxSize = 100.0f;
 		sizeStep = 1.0f;
 		blurEnabled = false;
-		intervalValue = intervalTarget = 30.0f;
+		interval = defaultInterval = 30.0f;
 		shadowEnabled = true;
-		rotationEnabled = true;
+		hasBlurType = true;
 		blurStyle = 0;
 		defaultColors = new int[1];
 		defaultColors[0] = Color.WHITE;
@@ -31,8 +31,8 @@ public final class DiscCloudBrush extends PathBrush {
 	public final Paint[] createPaints() {
 		Paint[] paints = new Paint[1];
 		int i = 0;
-		final float size = sizeValue;
-		final float shadow = shadowValue;
+		final float size = this.size;
+		final float shadow = this.shadow;
 		final int blurType = blurStyle;
 		final int color = colors[i];
 		Paint paint = new Paint(strokePaint);
@@ -61,10 +61,10 @@ public final class DiscCloudBrush extends PathBrush {
 
 	@Override
 	public final float[] getSizes() {
-		float size0 = intervalValue;
+		float size0 = interval;
 		// The second entry is a tenth of the size (size 30 gives 3). The first is the raw
 		// interval, not scaled by size.
-		float size1 = sizeValue * 0.1f;
+		float size1 = this.size * 0.1f;
 		return new float[]{size0, size1};
 	}
 }

@@ -11,11 +11,11 @@ public final class DiscFillBrush extends PathBrush {
 		brushName = "DiscFillBrush";
 		// The size cannot be changed here, so the inherited default size is used.
 		sizeEnabled = false;
-		blurValue = blurTarget = 0.0f;
-		intervalValue = intervalTarget = 0.0f;
+		this.blur = defaultBlur = 0.0f;
+		interval = defaultInterval = 0.0f;
 		shadowEnabled = false;
-		rotationEnabled = false;
-		jitterEnabled = false;
+		hasBlurType = false;
+		hasCapType = false;
 		defaultColors = new int[1];
 		defaultColors[0] = Color.BLACK;
 		colors = new int[1];
@@ -26,8 +26,8 @@ public final class DiscFillBrush extends PathBrush {
 	@Override
 	public final Paint[] createPaints() {
 		Paint[] paints = new Paint[1];
-		final float size = sizeValue;
-		final float shadow = shadowValue;
+		final float size = this.size;
+		final float shadow = this.shadow;
 		final int blurType = blurStyle;
 		final int color = colors[0];
 		Paint paint = new Paint(strokePaint);

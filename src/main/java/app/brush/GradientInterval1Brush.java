@@ -24,35 +24,35 @@ public class GradientInterval1Brush extends PaintedBrush {
         this.stampPath = new Path();
         this.strokePath = new Path();
 
-        this.sizeValue = 30.0f;
-        this.sizeTarget = this.sizeValue;
-        this.sizeMin = 1;
-        this.sizeMax = 100;
+        this.size = 30.0f;
+        this.defaultSize = this.size;
+        this.minSize = 1;
+        this.maxSize = 100;
         this.sizeStep = 1.0f;
         this.blurEnabled = true;
-        // blurValue is reused as the length of one colour band, in dp.
-        this.blurValue = 20.0f;
-        this.blurTarget = this.blurValue;
-        this.blurMin = 5;
-        this.blurMax = 100;
+        // blur is reused as the length of one colour band, in dp.
+        this.blur = 20.0f;
+        this.defaultBlur = this.blur;
+        this.minBlur = 5;
+        this.maxBlur = 100;
         this.blurStep = 1.0f;
         this.deviationEnabled = true;
-        // deviationValue is the number of colours cycled. It must stay between 1 and the 9 entries
+        // deviation is the number of colours cycled. It must stay between 1 and the 9 entries
         // of colors, or the index and modulo below fail.
-        this.deviationValue = 7.0f;
-        this.deviationTarget = this.deviationValue;
+        this.deviation = 7.0f;
+        this.defaultDeviation = this.deviation;
 
         fillPaint.setAntiAlias(false);
 
         this.shadowEnabled = false;
-        this.rotationEnabled = false;
+        this.hasBlurType = false;
         this.scatterEnabled = true;
         this.defaultColors = new int[]{0xFFED1C24, 0xFFFF7F27, 0xFFFFF200, 0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4, 0xFFFF7FBF, 0xFF880015};
         this.colors = new int[]{0xFFED1C24, 0xFFFF7F27, 0xFFFFF200, 0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4, 0xFFFF7FBF, 0xFF880015};
 
         this.sampleSize = 20;
         this.sampleSize4 = 7;
-        this.sampleCount = 7;
+        this.sampleDeviation = 7;
         this.sampleColors = new int[]{0xFF505050, 0xFFB0B0B0, 0xFF707070, 0xFFD0D0D0, 0xFF909090, 0xFFF0F0F0, 0xFFA0A0A0};
     }
 
@@ -66,7 +66,7 @@ public class GradientInterval1Brush extends PaintedBrush {
 
         // ACTION_DOWN only builds the stamp and resets state. Nothing is drawn for it.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            float baseSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue;
+            float baseSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.size;
             int size = (int) ((float) baseSize * this.screenDensity);
             if (this.alignToPath) {
                 BrushFactory.linePath(this.stampPath, size);
@@ -81,23 +81,23 @@ public class GradientInterval1Brush extends PaintedBrush {
             return true;
         }
 
-        float interval = (mode == RenderMode.SAMPLE ? this.sampleSize4 : this.blurValue) * this.screenDensity;
+        float interval = (mode == RenderMode.SAMPLE ? this.sampleSize4 : this.blur) * this.screenDensity;
         int[] colorTrak = mode == RenderMode.SAMPLE ? this.sampleColors : this.colors;
         //色の分割数
-        float numColors = mode == RenderMode.SAMPLE ? this.sampleCount : this.deviationValue;
-        drawCanvas.setBitmap(bm);
+        float numColors = mode == RenderMode.SAMPLE ? this.sampleDeviation : this.deviation;
+        bitmapCanvas.setBitmap(bm);
         //サンプル・プレビュー以外で shapeType が1以外ならクリア
         if (this.shapeType != 1
                 && mode != RenderMode.SAMPLE && mode != RenderMode.PREVIEW) {
             // Clearing also resets offset, so the whole stroke is redrawn from its start on this
             // event.
-            drawCanvas.drawPaint(eraserPaint);
+            bitmapCanvas.drawPaint(clearPaint);
             offset = 0.0f;
             lastAngle = -1;
         }
 
-        measurePathMeasure.setPath(this.strokePath, false);
-        float pathLength = measurePathMeasure.getLength();
+        segmentMeasure.setPath(this.strokePath, false);
+        float pathLength = segmentMeasure.getLength();
         // Stamps are placed every 1 dp when aligned to the path, otherwise every 2 dp.
         float fdMove = this.alignToPath ? 1.0f * this.screenDensity : 2.0f * this.screenDensity;
 
@@ -114,7 +114,7 @@ public class GradientInterval1Brush extends PaintedBrush {
         int angle, preAngle, preAngle2;
         while (offset < pathLength) {
             // If no position is found, the offset still advances.
-            if (measurePathMeasure.getPosTan(offset, pos, tan)) {
+            if (segmentMeasure.getPosTan(offset, pos, tan)) {
                 //色の抽出と混合率の計算
                 int spaceI = (int) ((offset) / interval);
                 // Example: interval 40 px and offset 100 give band 2, colours 2 to 3 and
@@ -127,15 +127,15 @@ public class GradientInterval1Brush extends PaintedBrush {
                 colorValue = (offset - spaceI * interval) / interval;
 
                 // 角度調整
-                drawCanvas.save();
-                drawCanvas.setMatrix(matrix);
-                drawCanvas.translate(pos[0], pos[1]);
+                bitmapCanvas.save();
+                bitmapCanvas.setMatrix(matrix);
+                bitmapCanvas.translate(pos[0], pos[1]);
                 if (this.alignToPath) {
                     // Near the end, where no point lies ahead, the previous angle is kept.
                     angle = lastAngle;
                     float tempPathLength = offset + fdMove;
                     if (tempPathLength < pathLength) {
-                        measurePathMeasure.getPosTan(tempPathLength, tempPos, tan);
+                        segmentMeasure.getPosTan(tempPathLength, tempPos, tan);
                         angle = (int) Math.toDegrees(Math.atan2(tempPos[1] - pos[1], tempPos[0] - pos[0]));
                     }
                     if (lastAngle > -1) {
@@ -166,9 +166,9 @@ public class GradientInterval1Brush extends PaintedBrush {
                     while (true) {
                         // Canvas rotations accumulate, so rotate only by the change since the last
                         // stamp.
-                        drawCanvas.rotate(angle - preAngle);
-                        drawBlendedPath(startColor, endColor, colorValue, drawCanvas, this.stampPath, paint);
-                        drawCanvas.drawPath(this.stampPath, paint);
+                        bitmapCanvas.rotate(angle - preAngle);
+                        drawBlendedPath(startColor, endColor, colorValue, bitmapCanvas, this.stampPath, paint);
+                        bitmapCanvas.drawPath(this.stampPath, paint);
                         preAngle = angle;
                         // This condition reduces to preAngle == preAngle2.
                         if (preAngle >= preAngle2 && (preAngle <= preAngle2 && preAngle >= preAngle2)) {
@@ -178,10 +178,10 @@ public class GradientInterval1Brush extends PaintedBrush {
                     }
                     lastAngle = preAngle2; //preAngle == preAngle2
                 } else {
-                    drawBlendedPath(startColor, endColor, colorValue, drawCanvas, this.stampPath, paint);
+                    drawBlendedPath(startColor, endColor, colorValue, bitmapCanvas, this.stampPath, paint);
                 }
 
-                drawCanvas.restore();
+                bitmapCanvas.restore();
             }
 
             offset += fdMove;
@@ -226,8 +226,8 @@ public class GradientInterval1Brush extends PaintedBrush {
 
     @Override
     public final int[] getColors() {
-        int[] ret = new int[(int) this.deviationValue];
-        for (int i = 0; i < (int) this.deviationValue; i++) {
+        int[] ret = new int[(int) this.deviation];
+        for (int i = 0; i < (int) this.deviation; i++) {
             ret[i] = this.colors[i];
         }
         return ret;
@@ -235,7 +235,7 @@ public class GradientInterval1Brush extends PaintedBrush {
 
     @Override
     public final void setColors(int[] colors) {
-        for (int i = 0; i < (int) this.deviationValue; i++) {
+        for (int i = 0; i < (int) this.deviation; i++) {
             this.colors[i] = colors[i];
         }
     }

@@ -33,10 +33,10 @@ public class GradientTrailBrush extends PaintedBrush {
 		followTangent = false;
 		samplePath = new Path();
 		stampPath = new Path();
-		sizeValue = 30;
-		sizeTarget = 30;
-		sizeMin = 10;
-		sizeMax = 100;
+		this.size = 30;
+		defaultSize = 30;
+		minSize = 10;
+		maxSize = 100;
 		sizeStep = 1;
 		defaultColors = new int[]{0xff00a2e8};
 		colors = new int[]{0xff00a2e8};
@@ -61,7 +61,7 @@ public class GradientTrailBrush extends PaintedBrush {
 			lastAngle = -1;
 			// Built once per stroke, so size or color changes take effect from the next stroke.
 			gradientShader = createShader(mode);
-			int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : sizeValue) * screenDensity);
+			int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : this.size) * screenDensity);
 			if (followTangent) BrushFactory.linePath(stampPath, size);
 			else {
 				stampPath.reset();
@@ -71,7 +71,7 @@ public class GradientTrailBrush extends PaintedBrush {
 			}
 			return true;
 		}
-		drawCanvas.setBitmap(bitmap);
+		bitmapCanvas.setBitmap(bitmap);
 		Paint gradientPaint = new Paint(fillPaint);
 		gradientPaint.setShader(gradientShader);
 		// SRC replaces pixels instead of blending, so overlapping stamps do not build up alpha.
@@ -80,28 +80,28 @@ public class GradientTrailBrush extends PaintedBrush {
 		// resume at pathOffset and stamp only the new length.
 		if (shapeType != 1 && mode != RenderMode.SAMPLE
 				&& mode != RenderMode.PREVIEW) {
-			drawCanvas.drawPaint(eraserPaint);
+			bitmapCanvas.drawPaint(clearPaint);
 			pathOffset = 0;
 			lastAngle = -1;
 		}
-		measurePathMeasure.setPath(samplePath, false);
-		float pathLength = measurePathMeasure.getLength();
+		segmentMeasure.setPath(samplePath, false);
+		float pathLength = segmentMeasure.getLength();
 		// Tangent mode stamps every 1 density-pixel, otherwise every 2.
 		float scale = followTangent ? 1 : 2;
 		float interval = scale * screenDensity;
 		float[] pos = {0, 0}, tan = {0, 0}, next = {0, 0};
 		int currentAngle;
 		while (pathOffset < pathLength) {
-			if (measurePathMeasure.getPosTan(pathOffset, pos, tan)) {
-				drawCanvas.save();
-				drawCanvas.setMatrix(m);
-				drawCanvas.translate(pos[0], pos[1]);
+			if (segmentMeasure.getPosTan(pathOffset, pos, tan)) {
+				bitmapCanvas.save();
+				bitmapCanvas.setMatrix(m);
+				bitmapCanvas.translate(pos[0], pos[1]);
 				if (followTangent) {
 					currentAngle = lastAngle;
 					// Direction is taken toward the point one interval ahead; near the end the
 					// previous angle is kept.
 					if (pathOffset + interval < pathLength) {
-						measurePathMeasure.getPosTan(pathOffset + interval, next, tan);
+						segmentMeasure.getPosTan(pathOffset + interval, next, tan);
 						double angle = Math.toDegrees(Math.atan2(next[1] - pos[1], next[0] - pos[0]));
 						currentAngle = (int) angle;
 					}
@@ -121,16 +121,16 @@ public class GradientTrailBrush extends PaintedBrush {
 					int angle = 0;
 					// Stamp once per degree from the eased angle up to the target angle
 					while (true) {
-						drawCanvas.rotate(currentAngle - angle);
-						drawCanvas.drawPath(stampPath, gradientPaint);
+						bitmapCanvas.rotate(currentAngle - angle);
+						bitmapCanvas.drawPath(stampPath, gradientPaint);
 						angle = currentAngle;
 						if (currentAngle < target) currentAngle++;
 						else if (currentAngle > target) currentAngle--;
 						else break;
 					}
 					lastAngle = target;
-				} else drawCanvas.drawPath(stampPath, gradientPaint);
-				drawCanvas.restore();
+				} else bitmapCanvas.drawPath(stampPath, gradientPaint);
+				bitmapCanvas.restore();
 			}
 			pathOffset += interval;
 		}
@@ -138,7 +138,7 @@ public class GradientTrailBrush extends PaintedBrush {
 	}
 
 	public Shader createShader(RenderMode mode) {
-		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : sizeValue) * screenDensity);
+		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : this.size) * screenDensity);
 		int c = (int) (mode == RenderMode.SAMPLE ? sampleColors[0] : colors[0]);
 		int alpha = Color.alpha(c), red = Color.red(c), green = Color.green(c), blue = Color.blue(c);
 		// Compound assignment truncates to int: alpha 255 becomes 25.

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 /**
  * Draws the stroke as stamps spaced along the path, each colored by its fraction of path length
- * across the first deviationValue colors. When mirrored, the stamp is a line turned to follow the
+ * across the first deviation colors. When mirrored, the stamp is a line turned to follow the
  * path.
  */
 public class GradientTrans1Brush extends PaintedBrush {
@@ -27,18 +27,18 @@ public class GradientTrans1Brush extends PaintedBrush {
         this.smoothStroke = true;
         this.pressureEnabled = true;
 
-        this.sizeValue = 30;
-        this.sizeTarget = this.sizeValue;
-        this.sizeMin = 1;
-        this.sizeMax = 100;
+        this.size = 30;
+        this.defaultSize = this.size;
+        this.minSize = 1;
+        this.maxSize = 100;
         this.sizeStep = 1;
 
         this.deviationEnabled = true;
-        this.deviationValue = 7;
-        this.deviationTarget = this.deviationValue;
+        this.deviation = 7;
+        this.defaultDeviation = this.deviation;
 
         this.shadowEnabled = false;
-        this.rotationEnabled = false;
+        this.hasBlurType = false;
         this.scatterEnabled = true;
 
         this.defaultColors = new int[] {
@@ -51,8 +51,8 @@ public class GradientTrans1Brush extends PaintedBrush {
         };
 
         this.sampleSize = 20;
-        this.sampleCount = 7;
-        this.shadowColors = new int[] {
+        this.sampleDeviation = 7;
+        this.sampleColors = new int[] {
                 0xff505050, 0xffb0b0b0, 0xff707070, 0xffd0d0d0, 0xff909090, 0xfff0f0f0, 0xffa0a0a0
         };
     }
@@ -67,10 +67,10 @@ public class GradientTrans1Brush extends PaintedBrush {
         // Initialize paths
         //
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            // Thickness is in pixels, e.g. sizeValue 30 at screenDensity 2 gives 60.
-            int thickness = (int) ((renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue) * screenDensity);
+            // Thickness is in pixels, e.g. size 30 at screenDensity 2 gives 60.
+            int thickness = (int) ((renderMode == RenderMode.SAMPLE ? sampleSize : size) * screenDensity);
             if (mirrored) {
-                ShapeUtils.linePath(fillPath, thickness);
+                BrushFactory.linePath(fillPath, thickness);
             } else {
                 fillPath.reset();
                 // The unmirrored stamp is an unrotated bar 3 density units wide and thickness
@@ -80,9 +80,9 @@ public class GradientTrans1Brush extends PaintedBrush {
         }
 
         // Prepare drawing
-        drawCanvas.setBitmap(bitmap);
+        bitmapCanvas.setBitmap(bitmap);
         // Clears the bitmap because every event redraws the entire stroke.
-        drawCanvas.drawPaint(eraserPaint);
+        bitmapCanvas.drawPaint(clearPaint);
 
         Paint paint = new Paint(fillPaint);
         paint.setColor(0xffffffff);
@@ -90,8 +90,8 @@ public class GradientTrans1Brush extends PaintedBrush {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
 
         // Total path length and dimensions
-        measurePathMeasure.setPath(strokePath, false);
-        float pathLength = measurePathMeasure.getLength();
+        segmentMeasure.setPath(strokePath, false);
+        float pathLength = segmentMeasure.getLength();
         float stampSpacing = screenDensity * (mirrored ? 1 : 2);
         // Starts one spacing before zero so the first loop pass lands on distance 0.
         float distance = 0 - stampSpacing;
@@ -111,13 +111,13 @@ public class GradientTrans1Brush extends PaintedBrush {
                 distance = pathLength;
             }
 
-            if (measurePathMeasure.getPosTan(distance, pos, tan)) {
+            if (segmentMeasure.getPosTan(distance, pos, tan)) {
                 // Progress runs from 0 at the stroke start to 1 at its end.
                 float progress = distance / pathLength;
                 // Draw segment with gradient color
-                drawCanvas.save();
-                drawCanvas.setMatrix(matrix);
-                drawCanvas.translate(pos[0], pos[1]);
+                bitmapCanvas.save();
+                bitmapCanvas.setMatrix(matrix);
+                bitmapCanvas.translate(pos[0], pos[1]);
 
                 int newDegrees;
                 if (mirrored) {
@@ -125,7 +125,7 @@ public class GradientTrans1Brush extends PaintedBrush {
                     // The angle comes from the chord to the next stamp position. The final stamp
                     // reuses the previous angle, which is -1 if there was none.
                     if ((distance + stampSpacing) < pathLength) {
-                        measurePathMeasure.getPosTan(distance + stampSpacing, tempPos, tan);
+                        segmentMeasure.getPosTan(distance + stampSpacing, tempPos, tan);
                         float dx = tempPos[0] - pos[0];
                         float dy = tempPos[1] - pos[1];
                         degree = (int) Math.toDegrees(Math.atan2(dy, dx));
@@ -170,9 +170,9 @@ public class GradientTrans1Brush extends PaintedBrush {
                     // Draws one stamp per whole degree from degree to newDegrees, rotating only by
                     // the change since the last stamp. E.g. from 10 to 14 draws 5 stamps.
                     while (true) {
-                        drawCanvas.rotate(degree - prevDegree);
-                        drawSegment(progress, drawCanvas, fillPath, paint, renderMode);
-                        drawCanvas.drawPath(fillPath, paint);
+                        bitmapCanvas.rotate(degree - prevDegree);
+                        drawSegment(progress, bitmapCanvas, fillPath, paint, renderMode);
+                        bitmapCanvas.drawPath(fillPath, paint);
                         prevDegree = degree;
 
                         if (degree < newDegrees) {
@@ -186,12 +186,12 @@ public class GradientTrans1Brush extends PaintedBrush {
                 } else {
                     // Unmirrored stamps leave the stored angle untouched and are never rotated.
                     newDegrees = maxDegrees;
-                    drawSegment(progress, drawCanvas, fillPath, paint, renderMode);
+                    drawSegment(progress, bitmapCanvas, fillPath, paint, renderMode);
                 }
 
                 // Stored for the next stamp's smoothing.
                 maxDegrees = newDegrees;
-                drawCanvas.restore();
+                bitmapCanvas.restore();
             }
         }
 
@@ -200,11 +200,11 @@ public class GradientTrans1Brush extends PaintedBrush {
 
     /**
      * Colors a stamp by linear ARGB interpolation between neighbouring colors. The color array
-     * must hold at least deviationLevels entries (SAMPLE uses 7 shadow colors with sampleCount 7).
+     * must hold at least deviationLevels entries (SAMPLE uses 7 shadow colors with sampleDeviation 7).
      */
     public final void drawSegment(float progress, Canvas canvas, Path path, Paint paint, RenderMode renderMode) {
-        int[] brushColors = renderMode == RenderMode.SAMPLE ? shadowColors : colors;
-        float deviationLevels = renderMode == RenderMode.SAMPLE ? sampleCount : deviationValue;
+        int[] brushColors = renderMode == RenderMode.SAMPLE ? sampleColors : colors;
+        float deviationLevels = renderMode == RenderMode.SAMPLE ? sampleDeviation : deviation;
 
         // Interpolate colors based on progress
         float step = 1.0f / (deviationLevels);
@@ -239,8 +239,8 @@ public class GradientTrans1Brush extends PaintedBrush {
     @Override
     public final int[] getColors() {
         // Create a copy of the specified range
-        int[] arrayCopy = new int[(int) deviationValue];
-        for (int i = 0; i < (int) deviationValue; i++) {
+        int[] arrayCopy = new int[(int) deviation];
+        for (int i = 0; i < (int) deviation; i++) {
             arrayCopy[i] = colors[i];
         }
 
@@ -249,8 +249,8 @@ public class GradientTrans1Brush extends PaintedBrush {
 
     @Override
     public final void setColors(int[] colors) {
-        // Writes only the first deviationValue entries, so the input needs at least that many.
-        for (int i = 0; i < (int) deviationValue; i++) {
+        // Writes only the first deviation entries, so the input needs at least that many.
+        for (int i = 0; i < (int) deviation; i++) {
             this.colors[i] = colors[i];
         }
     }

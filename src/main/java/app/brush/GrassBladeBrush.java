@@ -10,12 +10,12 @@ public final class GrassBladeBrush extends ColorsLeaf1Brush {
 
 	public GrassBladeBrush(Context context) {
 		super(context);
-		mBrushName = "ColorsGrass1Brush";
-		hasWidth = false;
-		mTransformValue = 10.0f;
-		mTransformDefault = 10.0f;
-		mSampleSize = 16f;
-		mTransformFactor = 0f;
+		brushName = "ColorsGrass1Brush";
+		hasMirror = false;
+		rangeTransform = 10.0f;
+		defaultRangeTransform = 10.0f;
+		sampleSize = 16f;
+		sampleRangeTransform = 0f;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public final class GrassBladeBrush extends ColorsLeaf1Brush {
 	 */
 	@Override
 	public final void buildStampPaths(Path path, Path path2, RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? mSampleSize : mSizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		size *= screenDensity;
 
 		// 基準の長さを定義

@@ -7,25 +7,25 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 
 	public GrassTuftBrush(Context context) {
 		super(context);
-		mBrushName = "ColorsGrass2Brush";
-		hasWidth = true;
-		mIncremental = true;
-		mWidthColorFactor = 0.9f;
-		mTransformValue = 10.0f;
-		mTransformDefault = 10.0f;
-		mSampleSize = 16f;
-		mTransformFactor = 0f;
+		brushName = "ColorsGrass2Brush";
+		hasMirror = true;
+		rebuildEachStamp = true;
+		mirrorColorScale = 0.9f;
+		rangeTransform = 10.0f;
+		defaultRangeTransform = 10.0f;
+		sampleSize = 16f;
+		sampleRangeTransform = 0f;
 	}
 
 	@Override
 	public final void buildStampPaths(Path path, Path path2, RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? mSampleSize : mSizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		size *= screenDensity;
 
 		// 基準の長さを定義
 		float L = size * 0.5f * (float) Math.sqrt(2);
 		// W is a thin stroke width, a fiftieth of the single-blade brush's, and is passed to
-		// scatterAlongPath.
+		// buildJaggedPath.
 		float W = size * 0.02f * (float) Math.sqrt(2);
 		float scatter = size * 0.10f * (float) Math.sqrt(2);
 
@@ -40,7 +40,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		// Every blade is a closed loop that starts and ends at (0, L), the tuft's shared root.
 		tempStemPath.quadTo(-L * 0.3f, 0f, 0f, -L * 1f); // 茎
 		tempStemPath.quadTo(L * 0.3f, 0f, 0f, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		// stemPath is reused for every blade, and addPath appends its current segments to path.
 		path.addPath(stemPath);
 
@@ -49,7 +49,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		tempStemPath.moveTo(0, L * 1f); // 草の始点
 		tempStemPath.quadTo(-L * 1f, L * 0.5f, -L * 1f, -L * 0.5f); // 茎
 		tempStemPath.quadTo(-L * 0.5f, -L * 0.5f, 0f, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		path.addPath(stemPath);
 
 		// 枝ぶりの草（Pathの3辺目）
@@ -57,7 +57,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		tempStemPath.moveTo(0, L * 1f); // 草の始点
 		tempStemPath.quadTo(L * 1f, L * 0.5f, L * 1f, -L * 0.5f); // 茎
 		tempStemPath.quadTo(L * 0.5f, -L * 0.5f, 0f, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		path.addPath(stemPath);
 
 		// 枝ぶりの草（Pathの4辺目）
@@ -65,7 +65,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		tempStemPath.moveTo(0, L * 1f); // 草の始点
 		tempStemPath.lineTo(0, -L * 1f); // 茎
 		tempStemPath.quadTo(L * 0.3f, 0f, 0f, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		path.addPath(stemPath);
 
 		// The first four blades go into path and the last two into path2. This reset must come
@@ -77,7 +77,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		tempStemPath.moveTo(0, L * 1f); // 始点
 		tempStemPath.lineTo(-L * 1f, -L * 0.5f);
 		tempStemPath.quadTo(-L * 0.5f, -L * 0.5f, 0f, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		path2.addPath(stemPath);
 
 		// 枝ぶりの草（Pathの6辺目）
@@ -86,7 +86,7 @@ public final class GrassTuftBrush extends ColorsLeaf1Brush {
 		// Same stem as blade three, but it returns to the root with a straight edge.
 		tempStemPath.quadTo(L * 1f, L * 0.5f, L * 1f, -L * 0.5f); // 茎
 		tempStemPath.lineTo(0, L * 1f); // 葉身
-		scatterAlongPath(stemPath, tempStemPath, W, scatter);
+		buildJaggedPath(stemPath, tempStemPath, W, scatter);
 		path2.addPath(stemPath);
 	}
 

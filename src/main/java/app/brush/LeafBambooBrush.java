@@ -44,8 +44,8 @@ public final class LeafBambooBrush extends LeafBasic1Brush
         path.lineTo(0.2f * n5, 0.5f * n4);
         path.lineTo(0.2f * n5, -0.5f * n4);
         // Shifts right by the stem length so the stem's far end sits at x = 0.
-        LeafBasic1Brush.shapeMatrix.setTranslate(n3, 0.0f);
-        path.transform(LeafBasic1Brush.shapeMatrix);
+        LeafBasic1Brush.petalMatrix.setTranslate(n3, 0.0f);
+        path.transform(LeafBasic1Brush.petalMatrix);
         return new float[] { 1.0f * n5 + n3, 1.0f * n5 };
     }
 }

@@ -47,67 +47,67 @@ public class LeafBasic1Brush extends PaintedBrush {
         random = new Random();
         basePath = new Path();
         mirrored = true;
-        symmetryEnabled = true;
-        strokeModeLabel = context.getResources().getString(R.string.label_left_and_right_drawing);
-        strokeModeEntries = context.getResources().getStringArray(R.array.left_and_right_drawing_array);
+        variantEnabled = true;
+        variantLabel = context.getResources().getString(R.string.label_left_and_right_drawing);
+        labels = context.getResources().getStringArray(R.array.left_and_right_drawing_array);
 
-        strokeMode = 0;
-        strokeModeTarget = 0;
-        sizeValue = 30f;
-        sizeTarget = 30f;
-        sizeMin = 5;
-        sizeMax = 100;
+        variant = 0;
+        defaultVariant = 0;
+        size = 30f;
+        defaultSize = 30f;
+        minSize = 5;
+        maxSize = 100;
         sizeStep = 1;
 
         blurEnabled = true;
-        blurValue = 1.0f;
-        blurTarget = 1.0f;
+        blur = 1.0f;
+        defaultBlur = 1.0f;
         blurStep = 0.1f;
-        blurMin = 0.1f;
-        blurMax = 5.0f;
+        minBlur = 0.1f;
+        maxBlur = 5.0f;
 
         intervalUnit = "";
         intervalLabel = context.getString(R.string.label_vertical_interval) + context.getString(R.string.label_unit_rate);
         intervalEnabled = true;
-        intervalValue = 0.2f;
-        intervalTarget = 0.2f;
+        interval = 0.2f;
+        defaultInterval = 0.2f;
         intervalStep = 0.1f;
-        intervalMin = 0f;
-        intervalMax = 5f;
+        minInterval = 0f;
+        maxInterval = 5f;
 
         deviationUnit = "";
         deviationLabel = context.getString(R.string.label_horizontal_interval) + context.getString(R.string.label_unit_rate);
         deviationEnabled = true;
-        deviationMin = 1f;
-        deviationValue = 2f;
-        deviationTarget = 2f;
+        minDeviation = 1f;
+        deviation = 2f;
+        defaultDeviation = 2f;
 
         angleEnabled = true;
-        angleValue = 50f;
-        angleTarget = 50f;
-        angleMin = 10f;
-        angleMax = 170f;
+        angle = 50f;
+        defaultAngle = 50f;
+        minAngle = 10f;
+        maxAngle = 170f;
 
-        transformEnabled = true;
+        rangeTransformEnabled = true;
         alphaEnabled = true;
-        alphaValue = 0;
-        alphaTarget = 0;
+        alpha = 0;
+        defaultAlpha = 0;
 
-        alphaMin = 0;
-        alphaMax = 100;
+        minAlpha = 0;
+        maxAlpha = 100;
 
         shapeRateLabel = context.getString(R.string.label_random_scale);
         shapeRateEnabled = true;
 
-        shapeRateValue = 10.0f;
-        shapeRateTarget = 10.0f;
+        this.shapeRate = 10.0f;
+        defaultShapeRate = 10.0f;
 
         randomAngleEnabled = true;
-        randomAngleValue = 0f;
-        randomAngleTarget = 0f;
+        randomAngle = 0f;
+        defaultRandomAngle = 0f;
 
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         scatterEnabled = true;
         // 色配列（グラデーション：明→暗）
         defaultColors = new int[] {
@@ -135,16 +135,16 @@ public class LeafBasic1Brush extends PaintedBrush {
         // サンプルサイズ
         sampleSize = 11f;
         // サンプル時の間隔係数
-        blurFactor = 1f;
+        sampleBlur = 1f;
         // サンプル時の千鳥横間隔係数
-        intervalFactor = 0f;
-        spacingRatio = 2f;
+        sampleInterval = 0f;
+        sampleDeviation = 2f;
         // サンプル時の基本角度
-        angleFactor = 50f;
+        sampleAngle = 50f;
         // サンプル時の角度のランダム幅
-        transformFactor = 0f;
+        sampleRangeTransform = 0f;
         // サンプル用の色
-        shadowColors = new int[]{
+        sampleColors = new int[]{
                 -13619152,
                 -8355712
         };
@@ -168,22 +168,22 @@ public class LeafBasic1Brush extends PaintedBrush {
         // unmirrored side.
         if (action == MotionEvent.ACTION_DOWN) {
             // ストロークポイント初期化
-            pointList.clear();
-            pathIndex = 0;
+            touchPoints.clear();
+            pointIndex = 0;
 
             // 座標・圧力を記録
             float[] pt = new float[3];
             pt[0] = screenX;
             pt[1] = screenY;
             pt[2] = event.getPressure();
-            pointList.add(pt);
+            touchPoints.add(pt);
             mirrored = true;
 
             pathOffset = 0;
 
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A move with no preceding down is ignored.
-            if (pointList.size() == 0) {
+            if (touchPoints.size() == 0) {
                 return false;
             }
 
@@ -191,7 +191,7 @@ public class LeafBasic1Brush extends PaintedBrush {
             pt[0] = screenX;
             pt[1] = screenY;
             pt[2] = event.getPressure();
-            pointList.add(pt);
+            touchPoints.add(pt);
 
             // Only CANVAS draws live during a move. The other modes draw once, on up.
             if (renderMode != BrushBase.RenderMode.CANVAS) {
@@ -215,35 +215,35 @@ public class LeafBasic1Brush extends PaintedBrush {
      * @param isFinal       最終描画かどうか
      */
     public final void drawStroke(Bitmap bitmap, Matrix screenToImage, boolean isFinal, BrushBase.RenderMode renderMode) {
-        PaintedBrush.drawCanvas.setBitmap(bitmap);
+        PaintedBrush.bitmapCanvas.setBitmap(bitmap);
         // The method returns [leaf length, width unit]. With size 30 and density 1, that is [51.4,
         // 25.5]. The width unit scales both the spacing along the path and the side offset.
         float[] petal = buildBasePath(basePath, renderMode);
         //サイズ
-        float stampSize = (renderMode == BrushBase.RenderMode.SAMPLE ? sampleSize : sizeValue)
+        float stampSize = (renderMode == BrushBase.RenderMode.SAMPLE ? sampleSize : size)
                 * BrushBase.screenDensity;
         //間隔
-        float intervalYLocal = (renderMode == BrushBase.RenderMode.SAMPLE ? blurFactor : blurValue) * petal[1];
+        float intervalYLocal = (renderMode == BrushBase.RenderMode.SAMPLE ? sampleBlur : blur) * petal[1];
         // 千鳥横間隔
-        float angleLocal = (renderMode == BrushBase.RenderMode.SAMPLE ? intervalFactor : intervalValue) * petal[1];
+        float angleLocal = (renderMode == BrushBase.RenderMode.SAMPLE ? sampleInterval : interval) * petal[1];
         // 角度のランダム幅
-        float skewLocal = renderMode == BrushBase.RenderMode.SAMPLE ? transformFactor : transformValue;
+        float skewLocal = renderMode == BrushBase.RenderMode.SAMPLE ? sampleRangeTransform : rangeTransform;
         // 大きさのランダム幅
-        float angleSpaceLocal = renderMode == BrushBase.RenderMode.SAMPLE ? alphaTarget : alphaValue;
+        float angleSpaceLocal = renderMode == BrushBase.RenderMode.SAMPLE ? defaultAlpha : alpha;
         // ぼかし量
-        float shadowLocal = renderMode == BrushBase.RenderMode.SAMPLE ? shadowTarget : shadowValue;
+        float shadowLocal = renderMode == BrushBase.RenderMode.SAMPLE ? defaultShadow : shadow;
         // ぼかしの種類
         int blurStyleLocal = renderMode == BrushBase.RenderMode.SAMPLE ? 0 : blurStyle;
         // 影のぼかし量
-        float shapeRateLocal = renderMode == BrushBase.RenderMode.SAMPLE ? shapeRateTarget : shapeRateValue;
+        float shapeRateLocal = renderMode == BrushBase.RenderMode.SAMPLE ? defaultShapeRate : this.shapeRate;
         // 変形量
-        float randomAngleLocal = renderMode == BrushBase.RenderMode.SAMPLE ? randomAngleTarget : randomAngleValue;
+        float randomAngleLocal = renderMode == BrushBase.RenderMode.SAMPLE ? defaultRandomAngle : randomAngle;
         // 基本角度
-        int colorRandomLocal = (int) (renderMode == BrushBase.RenderMode.SAMPLE ? angleTarget : angleValue);
+        int colorRandomLocal = (int) (renderMode == BrushBase.RenderMode.SAMPLE ? defaultAngle : angle);
         //mode
-        int mode = renderMode == BrushBase.RenderMode.SAMPLE ? strokeModeTarget : strokeMode;
+        int mode = renderMode == BrushBase.RenderMode.SAMPLE ? defaultVariant : variant;
         //color
-        int[] inputColors = renderMode == BrushBase.RenderMode.SAMPLE ? shadowColors : colors;
+        int[] inputColors = renderMode == BrushBase.RenderMode.SAMPLE ? sampleColors : colors;
 
         // SRC replaces the destination pixels, including alpha.
         Paint localPaint = new Paint(PaintedBrush.fillPaint);
@@ -267,17 +267,17 @@ public class LeafBasic1Brush extends PaintedBrush {
         if (shapeType == 1 || renderMode == RenderMode.SAMPLE || renderMode == RenderMode.PREVIEW) {
             appendSmoothCurve(strokePath, isFinal);
         } else{
-            PaintedBrush.drawCanvas.drawPaint(PaintedBrush.eraserPaint);
+            PaintedBrush.bitmapCanvas.drawPaint(PaintedBrush.clearPaint);
             pathOffset = 0;
             mirrored = true;
-            resetStrokePoints();
+            resetJitterPoints();
             drawShape(strokePath, shapeType);
         }
 
         // パス長を測定
-        PaintedBrush.measurePathMeasure.setPath(strokePath, false);
+        PaintedBrush.segmentMeasure.setPath(strokePath, false);
 
-        float pathLength = PaintedBrush.measurePathMeasure.getLength();
+        float pathLength = PaintedBrush.segmentMeasure.getLength();
 
         float[] pathPosition = new float[]{0, 0};
         float[] tangents = new float[]{0, 0};
@@ -300,7 +300,7 @@ public class LeafBasic1Brush extends PaintedBrush {
 
         // intervalYLocal must be positive. If it were 0, pathOffset would never advance.
         while (pathOffset < pathLength) {
-            if (!PaintedBrush.measurePathMeasure.getPosTan(pathOffset, pathPosition, tangents)) {
+            if (!PaintedBrush.segmentMeasure.getPosTan(pathOffset, pathPosition, tangents)) {
                 pathOffset += intervalYLocal;
                 continue;
             }
@@ -309,20 +309,20 @@ public class LeafBasic1Brush extends PaintedBrush {
             float nextPathOffset = pathOffset + intervalYLocal;
             // The look-ahead is clamped to the end. At the very end dx = dy = 0, and atan2 then
             // returns 0, so the leaf faces +x.
-            if (!(nextPathOffset < PaintedBrush.measurePathMeasure.getLength())) {
-                nextPathOffset = PaintedBrush.measurePathMeasure.getLength();
+            if (!(nextPathOffset < PaintedBrush.segmentMeasure.getLength())) {
+                nextPathOffset = PaintedBrush.segmentMeasure.getLength();
             }
-            PaintedBrush.measurePathMeasure.getPosTan(nextPathOffset, nextPosition, tangents);
+            PaintedBrush.segmentMeasure.getPosTan(nextPathOffset, nextPosition, tangents);
             float dx = nextPosition[0] - pathPosition[0];
             float dy = nextPosition[1] - pathPosition[1];
             double angleRad = Math.atan2(dy, dx);
             float globalAngleDeg = (float) Math.toDegrees(angleRad);
 
-            PaintedBrush.drawCanvas.save();
+            PaintedBrush.bitmapCanvas.save();
             // setMatrix replaces any earlier matrix, so the translate is applied in screen
             // coordinates.
-            PaintedBrush.drawCanvas.setMatrix(screenToImage);
-            PaintedBrush.drawCanvas.translate(pathPosition[0], pathPosition[1]);
+            PaintedBrush.bitmapCanvas.setMatrix(screenToImage);
+            PaintedBrush.bitmapCanvas.translate(pathPosition[0], pathPosition[1]);
 
             int drawCount = 0;
 
@@ -411,7 +411,7 @@ public class LeafBasic1Brush extends PaintedBrush {
                 }
 
                 // 色
-                int colorIndex1 = inputColors[random.nextInt((int) deviationValue)];
+                int colorIndex1 = inputColors[random.nextInt((int) deviation)];
 
                 // 影
                 if (shapeRateEnabled && shapeRateLocal > 0) {
@@ -421,14 +421,14 @@ public class LeafBasic1Brush extends PaintedBrush {
                     shadowPaint.setMaskFilter(new BlurMaskFilter(
                             stampSize * shadowLocal / 100f +
                                     (stampSize * 0.5f * shapeRate * shapeRateLocal / 100f), BlurMaskFilter.Blur.NORMAL));
-                    PaintedBrush.drawCanvas.drawPath(transformedPath, shadowPaint);
+                    PaintedBrush.bitmapCanvas.drawPath(transformedPath, shadowPaint);
                 }
 
                 // The blur is reset for each leaf so that it follows that leaf's scale.
                 applyMaskFilter(localPaint, stampSize, shadowLocal, blurStyleLocal, shapeRate);
                 localPaint.setColor(colorIndex1);
 
-                PaintedBrush.drawCanvas.drawPath(transformedPath, localPaint);
+                PaintedBrush.bitmapCanvas.drawPath(transformedPath, localPaint);
 
                 // The side flag carries across positions and across calls, so alternation
                 // continues from one move event to the next.
@@ -437,7 +437,7 @@ public class LeafBasic1Brush extends PaintedBrush {
 
             } while (mode == 1 && drawCount < 2);
 
-            PaintedBrush.drawCanvas.restore();
+            PaintedBrush.bitmapCanvas.restore();
 
             pathOffset += intervalYLocal;
         }
@@ -447,7 +447,7 @@ public class LeafBasic1Brush extends PaintedBrush {
     public float[] buildBasePath(Path dest, RenderMode renderMode) {
         //サイズ調整
         float stampSize = (renderMode == BrushBase.RenderMode.SAMPLE ?
-                sampleSize : sizeValue) * BrushBase.screenDensity;
+                sampleSize : size) * BrushBase.screenDensity;
         //帯の長さ
         float floverLength = (float)(stampSize * 0.3f);
         //帯の幅
@@ -484,10 +484,10 @@ public class LeafBasic1Brush extends PaintedBrush {
 
     @Override
     public final int[] getColors() {
-        // Only the first (int) deviationValue colours are exposed. The same count picks leaf
+        // Only the first (int) deviation colours are exposed. The same count picks leaf
         // colours, so it must be between 1 and the length of the colour array.
-        int[] result = new int[(int) deviationValue];
-        for (int i = 0; i < (int) deviationValue; i++) {
+        int[] result = new int[(int) deviation];
+        for (int i = 0; i < (int) deviation; i++) {
             result[i] = colors[i];
         }
         return result;
@@ -495,8 +495,8 @@ public class LeafBasic1Brush extends PaintedBrush {
 
     @Override
     public final void setColors(int[] newColors) {
-        // newColors must hold at least (int) deviationValue entries.
-        for (int i = 0; i < (int) deviationValue; i++) {
+        // newColors must hold at least (int) deviation entries.
+        for (int i = 0; i < (int) deviation; i++) {
             colors[i] = newColors[i];
         }
     }

@@ -20,7 +20,7 @@ public final class LeafCherry1Brush extends LeafBasic1Brush {
     public final float[] buildBasePath(Path path, RenderMode mode) {
         // All dimensions scale from the density-scaled size. For example, size 10 at density 1
         // gives a leaf length of about 14.14, stem length 3 and stem width 0.3.
-        float size = ((mode == RenderMode.SAMPLE) ? sampleSize : sizeValue) * screenDensity;
+        float size = ((mode == RenderMode.SAMPLE) ? sampleSize : this.size) * screenDensity;
         float stemLength = size * 0.3f;
         float stemWidth  = 0.03f * size;
         float leafLength = (float) (Math.sqrt(2.0) * size);
@@ -52,13 +52,13 @@ public final class LeafCherry1Brush extends LeafBasic1Brush {
         // Vein steps are L/30 and L/50, e.g. about 0.47 and 0.28 for L ≈ 14.14.
         float largeStep = fullLength / 30f;
         float smallStep = fullLength / 50f;
-        scatterAlongPath(veinPts, veinCurve, largeStep, smallStep);
+        buildJaggedPath(veinPts, veinCurve, largeStep, smallStep);
         path.addPath(veinPts);
 
         veinCurve.reset();
         veinCurve.moveTo(0.0f, bottomY);
         veinCurve.quadTo(veinCtrlX, leafLength * 0.6f, shoulderX, shoulderBottomY);
-        scatterAlongPath(veinPts, veinCurve, largeStep, smallStep);
+        buildJaggedPath(veinPts, veinCurve, largeStep, smallStep);
         path.addPath(veinPts);
 
         // --- Stem ---
@@ -71,8 +71,8 @@ public final class LeafCherry1Brush extends LeafBasic1Brush {
         path.lineTo(0.0f, topY);
 
         // --- Offset for stem ---
-        matrix.setTranslate(stemLength, 0.0f);
-        path.transform(matrix);
+        petalMatrix.setTranslate(stemLength, 0.0f);
+        path.transform(petalMatrix);
 
         // The vein curves have control points at ±0.6L, so they reach about ±0.3L. A height of
         // 0.7L covers them.

@@ -12,13 +12,13 @@ public final class LeafGinkgo1Brush extends LeafBasic1Brush {
         super(context);
         brushName  = "LeafGinkgo1Brush";
         // Value and target both start at 30.
-        transformValue = transformTarget = 30f;
+        rangeTransform = defaultRangeTransform = 30f;
         defaultColors = new int[] { 0xFFFBC02D, 0xFFFDD835, 0xFFFFEB3B,
                 0xFFCDDC39, 0xFFC0CA33, 0xFFAFB42B,0xFF8BC34A,0xFF7CB342, 0xFF689F38  };
         colors = new int[] { 0xFFFBC02D, 0xFFFDD835, 0xFFFFEB3B,
                 0xFFCDDC39, 0xFFC0CA33, 0xFFAFB42B,0xFF8BC34A,0xFF7CB342, 0xFF689F38  };
-        transformFactor = 10;
-        blurFactor = 0.7f;
+        sampleRangeTransform = 10;
+        sampleBlur = 0.7f;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class LeafGinkgo1Brush extends LeafBasic1Brush {
     public final float[] buildBasePath(Path path, RenderMode mode) {
         // Same scaling as the other leaves: size 10 at density 1 gives L ≈ 14.14, stem length 3
         // and stem width 0.3.
-        float size = ((mode == RenderMode.SAMPLE) ? sampleSize : sizeValue) * screenDensity;
+        float size = ((mode == RenderMode.SAMPLE) ? sampleSize : this.size) * screenDensity;
         float stemLength = 0.3f * size;
         float stemWidth  = 0.03f * size;
         float leafLength = (float) (Math.sqrt(2.0) * size);
@@ -86,13 +86,13 @@ public final class LeafGinkgo1Brush extends LeafBasic1Brush {
         // Veins follow the outer arc from (0.6L, ±0.5L) to (L, ±0.1L), with both steps 0.05L.
         tmpPath.moveTo(len60, negLen50);
         tmpPath.quadTo(len100, negLen40, len100, negLen10);
-        scatterAlongPath(hVeinPath, tmpPath, len5, len5);
+        buildJaggedPath(hVeinPath, tmpPath, len5, len5);
         path.addPath(hVeinPath);
         tmpPath.reset();
 
         tmpPath.moveTo(len60, len50);
         tmpPath.quadTo(len100, len40, len100, len10);
-        scatterAlongPath(hVeinPath, tmpPath, len5, len5);
+        buildJaggedPath(hVeinPath, tmpPath, len5, len5);
         path.addPath(hVeinPath);
 
         // --- Stem ---
@@ -107,9 +107,9 @@ public final class LeafGinkgo1Brush extends LeafBasic1Brush {
         path.lineTo(baseX, stemTopY);
 
         // Offset path for stem length
-        matrix.setTranslate(stemLength, 0.0f);
+        petalMatrix.setTranslate(stemLength, 0.0f);
         // After the shift, x spans 0 to stemLength + leafLength.
-        path.transform(matrix);
+        path.transform(petalMatrix);
 
         // A height of L covers the outline's span from -0.5L to +0.5L.
         return new float[]{ stemLength + leafLength, leafLength };

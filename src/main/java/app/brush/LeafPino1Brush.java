@@ -12,28 +12,28 @@ public final class LeafPino1Brush extends LeafBasic1Brush {
         super(context);
         brushName = "LeafPino1Brush";
 
-        angleValue  = 30.0f;
-        angleTarget = angleValue;
+        angle  = 30.0f;
+        defaultAngle = angle;
 
-        transformValue  = 30.0f;
-        transformTarget = transformValue;
+        rangeTransform  = 30.0f;
+        defaultRangeTransform = rangeTransform;
 
-        alphaValue  = 30.0f;
-        alphaTarget = alphaValue;
+        alpha  = 30.0f;
+        defaultAlpha = alpha;
 
-        strokeModeValue  = 1;
-        strokeModeTarget = strokeModeValue;
+        variant  = 1;
+        defaultVariant = variant;
 
         // Sample-mode counterparts of the angle, transform and alpha values above.
-        angleFactor = 30.0f;
-        transformFactor = 30.0f;
-        alphaFactor = 30.0f;
+        sampleAngle = 30.0f;
+        sampleRangeTransform = 30.0f;
+        sampleAlpha = 30.0f;
     }
 
     @Override
     public final float[] buildBasePath(Path basePath, RenderMode renderMode) {
         //====================================================================
-        float szVal = ((renderMode == RenderMode.SAMPLE) ? sampleSize : sizeValue);
+        float szVal = ((renderMode == RenderMode.SAMPLE) ? sampleSize : size);
         // Scaled by sqrt(2). For example, size 10 at density 2 gives about 28.28.
         float stampSize = (float) (Math.sqrt(2.0) * (szVal * screenDensity));
         //====================================================================

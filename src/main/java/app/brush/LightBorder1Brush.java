@@ -20,25 +20,25 @@ public final class LightBorder1Brush extends BrushBase {
         super(context);
         brushName = "LightBorder1Brush";
 
-        sampleMode = true;
+        drawViaBuffer = true;
         pressureEnabled = true;
-        sizeValue = 20.0f;
-        sizeTarget = 20.0f;
-        sizeMin = 1.0f;
-        sizeMax = 100.0f;
+        this.size = 20.0f;
+        defaultSize = 20.0f;
+        minSize = 1.0f;
+        maxSize = 100.0f;
         sizeStep = 1.0f;
-        rotationEnabled = false;
+        hasBlurType = false;
 
         shadowEnabled = true;
-        shadowValue = 70.0f;
-        shadowTarget = 70.0f;
-        shadowMin = 1.0f;
-        shadowMax = 300.0f;
+        this.shadow = 70.0f;
+        defaultShadow = 70.0f;
+        minShadow = 1.0f;
+        maxShadow = 300.0f;
         blurLabel = context.getString(R.string.label_shine);
         randomAngleUnit = "%";
-        jitterEnabled = true;
+        hasCapType = true;
         capStyle = 1;
-        capStyleTarget = 1;
+        defaultCapStyle = 1;
         defaultColors = new int[]{-16735512, -1};
         colors = defaultColors.clone();
 
@@ -52,8 +52,8 @@ public final class LightBorder1Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float shadow = this.shadow;
         int cap = capStyle;
         int[] cc = colors;
 

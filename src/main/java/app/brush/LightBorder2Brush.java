@@ -19,29 +19,29 @@ public final class LightBorder2Brush extends PathBrush {
         super(context);
         brushName = "LightBorder2Brush";
 
-        sampleMode = true;
+        drawViaBuffer = true;
         pressureEnabled = true;
-        sizeValue = 10.0f;
-        sizeTarget = 10.0f;
-        sizeMin = 1.0f;
-        sizeMax = 100.0f;
+        this.size = 10.0f;
+        defaultSize = 10.0f;
+        minSize = 1.0f;
+        maxSize = 100.0f;
         sizeStep = 1.0f;
-        intervalValue = 10.0f;
-        intervalTarget = 10.0f;
-        blurValue = 10.0f;
-        blurTarget = 10.0f;
-        rotationEnabled = false;
+        interval = 10.0f;
+        defaultInterval = 10.0f;
+        blur = 10.0f;
+        defaultBlur = 10.0f;
+        hasBlurType = false;
 
         shadowEnabled = true;
-        shadowValue = 70.0f;
-        shadowTarget = 70.0f;
-        shadowMin = 1.0f;
-        shadowMax = 300.0f;
+        this.shadow = 70.0f;
+        defaultShadow = 70.0f;
+        minShadow = 1.0f;
+        maxShadow = 300.0f;
         blurLabel = context.getString(R.string.label_shine);
         randomAngleUnit = "%";
-        jitterEnabled = true;
+        hasCapType = true;
         capStyle = 1;
-        capStyleTarget = 1;
+        defaultCapStyle = 1;
         scatterEnabled = true;
         defaultColors = new int[]{-16735512, -1};
         colors = defaultColors.clone();
@@ -56,8 +56,8 @@ public final class LightBorder2Brush extends PathBrush {
 
     @Override
     public final Paint[] createPaints() {
-        float size = sizeValue;
-        float shadow = shadowValue;
+        float size = this.size;
+        float shadow = this.shadow;
         int cap = capStyle;
         // colors needs at least two entries; the defaults supply exactly two.
         int[] cc = colors;
@@ -67,7 +67,7 @@ public final class LightBorder2Brush extends PathBrush {
 
         result[0] = new Paint(strokePaint2);
         // Halo width is (shadow + 50)% of size. The default shadow 70 with size 10 at density 2
-        // gives 24 px, blurred by 9.6 px. shadowMin 1 and sizeMin 1 keep the width and blur radius
+        // gives 24 px, blurred by 9.6 px. minShadow 1 and minSize 1 keep the width and blur radius
         // positive.
         float outerW = ((shadow + 50.0f) / 100.0f) * sz;
         result[0].setStrokeWidth(outerW);

@@ -15,10 +15,10 @@ public class LinearGradient5Brush extends MultiColorGradientBrush {
 
     @Override
     public final Shader createShader(RenderMode renderMode) {
-        int size    = (int) ((renderMode == RenderMode.SAMPLE ? sampleSize3  : sizeValue     ) * screenDensity);
-        // The number of user colours, truncated from deviationValue. colors or sampleColors must
+        int size    = (int) ((renderMode == RenderMode.SAMPLE ? sampleSize3  : this.size     ) * screenDensity);
+        // The number of user colours, truncated from deviation. colors or sampleColors must
         // hold at least this many.
-        int count   = (int) ((renderMode == RenderMode.SAMPLE ? sampleCount : deviationValue) );
+        int count   = (int) ((renderMode == RenderMode.SAMPLE ? sampleDeviation : deviation) );
 
         // 构建渐变色数组：头尾使用首末颜色，但 Alpha 降低为原来的 10%
         int[] arr = new int[count + 2];

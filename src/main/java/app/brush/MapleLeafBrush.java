@@ -10,18 +10,18 @@ public final class MapleLeafBrush extends LeafBasic1Brush {
 
 	public MapleLeafBrush(Context context) {
 		super(context);
-		mBrushName = "LeafMaple1Brush";
-		mTransformValue = 30.0f;
-		mTransformDefault = 30.0f;
-		mDefaultColors = new int[] { 0xffe64a19, 0xfff57c00, 0xffffa000,
+		brushName = "LeafMaple1Brush";
+		rangeTransform = 30.0f;
+		defaultRangeTransform = 30.0f;
+		defaultColors = new int[] { 0xffe64a19, 0xfff57c00, 0xffffa000,
 				0xfffbc02d, 0xfffdd835, 0xffcddc39, 0xffafb42b, 0xff8bc34a,
 				0xff689f38 };
-		// Same nine colours as the defaults, but a separate array, so changing mColors leaves
-		// mDefaultColors intact.
-		mColors = new int[] { 0xffe64a19, 0xfff57c00, 0xffffa000, 0xfffbc02d,
+		// Same nine colours as the defaults, but a separate array, so changing colors leaves
+		// defaultColors intact.
+		colors = new int[] { 0xffe64a19, 0xfff57c00, 0xffffa000, 0xfffbc02d,
 				0xfffdd835, 0xffcddc39, 0xffafb42b, 0xff8bc34a, 0xff689f38 };
-		mTransformFactor = 10f;
-		mBlurFactor = 0.7f;
+		sampleRangeTransform = 10f;
+		sampleBlur = 0.7f;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class MapleLeafBrush extends LeafBasic1Brush {
 	 */
 	@Override
 	public final float[] buildBasePath(Path path, RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? mSampleSize : mSizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		size *= screenDensity;
 
 		// 幅を定義

@@ -12,8 +12,8 @@ public class MirroredGradientBrush extends MultiColorGradientBrush {
 
 	@Override
 	public final Shader createShader(RenderMode mode) {
-		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : sizeValue) * screenDensity);
-		int cCount = (int) (mode == RenderMode.SAMPLE ? sampleCount : deviationValue);
+		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : this.size) * screenDensity);
+		int cCount = (int) (mode == RenderMode.SAMPLE ? sampleDeviation : deviation);
 		// Colors run forward then back without repeating the middle one: 3 colors give c0, c1, c2,
 		// c1, c0 (5 stops).
 		int[] colors = new int[cCount * 2 - 1];

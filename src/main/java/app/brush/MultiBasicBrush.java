@@ -44,40 +44,40 @@ public class MultiBasicBrush extends PaintedBrush {
 		rotateMatrix = new Matrix();
 		scaleMatrix = new Matrix();
 		angleEnabled = true;
-		transformEnabled = true;
+		rangeTransformEnabled = true;
 		shapePaths = new Path[]{new Path(), new Path()};
 		fillPath = new Path();
 		//一般設定
-		sizeValue = sizeTarget = 30.0f;
-		sizeMin = 10.0f;
-		sizeMax = 100.0f;
+		this.size = defaultSize = 30.0f;
+		minSize = 10.0f;
+		maxSize = 100.0f;
 		sizeStep = 1.0f;
 		blurEnabled = true;
-		blurValue = blurTarget = 2.0f;
+		this.blur = defaultBlur = 2.0f;
 		blurStep = 0.1f;
-		blurMin = 0.1f;
-		blurMax = 10.0f;
+		minBlur = 0.1f;
+		maxBlur = 10.0f;
 		intervalLabel = context.getString(R.string.label_interval) + context.getString(R.string.label_unit_rate);
 		intervalEnabled = true;
-		intervalValue = intervalTarget = 0.0f;
-		intervalMin = 0.0f;
-		intervalMax = 10.0f;
+		this.interval = defaultInterval = 0.0f;
+		minInterval = 0.0f;
+		maxInterval = 10.0f;
 		intervalStep = 0.1f;
 		deviationLabel = context.getString(R.string.label_discrete_deviation) + context.getString(R.string.label_unit_rate);
 		alphaEnabled = true;
-		alphaValue = alphaTarget = 0.0f;
-		alphaMin = 0.0f;
-		alphaMax = 100.0f;
+		this.alpha = defaultAlpha = 0.0f;
+		minAlpha = 0.0f;
+		maxAlpha = 100.0f;
 
 		shapeRateLabel = context.getString(R.string.label_random_scale);
 		shapeRateEnabled = true;
-		shapeRateValue = shapeRateTarget = 10.0f;
+		this.shapeRate = defaultShapeRate = 10.0f;
 
 		randomAngleEnabled = true;
-		randomAngleValue = randomAngleTarget = 0.0f;
+		randomAngle = defaultRandomAngle = 0.0f;
 
 		shadowEnabled = true;
-		rotationEnabled = true;
+		hasBlurType = true;
 		{
 			//デフォルト色
 			defaultColors = new int[]{0xffed1c24, 0xffffffff};
@@ -89,9 +89,9 @@ public class MultiBasicBrush extends PaintedBrush {
 
 		//サンプル時の設定
 		sampleSize = 12.0f;
-		blurFactor = 1.3f;
-		intervalFactor = 0.0f;
-		alphaFactor = 0.0f;
+		sampleBlur = 1.3f;
+		this.sampleInterval = 0.0f;
+		sampleAlpha = 0.0f;
 		colors2 = new int[]{0xff707070, 0xffffffff};
 	}
 
@@ -108,19 +108,19 @@ public class MultiBasicBrush extends PaintedBrush {
 		// disc to use as the shade outline.
 		if (action == MotionEvent.ACTION_DOWN) {
 			//座標リストをリセット
-			pointList.clear();
-			pathIndex = 0;
-			pointList.add(new float[]{poseX, poseY, event.getPressure()});
-			resetStrokePoints();
+			touchPoints.clear();
+			pointIndex = 0;
+			touchPoints.add(new float[]{poseX, poseY, event.getPressure()});
+			resetJitterPoints();
 			distance = 0;
 			buildShapePaths(shapePaths, mode);
 			fillPath.reset();
 			fillPath.addPath(shapePaths[0]);
 		} else if (action == MotionEvent.ACTION_MOVE) {
 			// A move with no preceding down is ignored.
-			if (pointList.size() == 0)
+			if (touchPoints.size() == 0)
 				return false;
-			pointList.add(new float[]{poseX, poseY, event.getPressure()});
+			touchPoints.add(new float[]{poseX, poseY, event.getPressure()});
 			//フルサイズ時の処理
 			if (!onCanvas)
 				return false;
@@ -138,27 +138,27 @@ public class MultiBasicBrush extends PaintedBrush {
 		final boolean sampling = mode == RenderMode.SAMPLE;
 		//設定項目
 		//大きさ
-		float size = sampling ? sampleSize : sizeValue;
+		float size = sampling ? sampleSize : this.size;
 		//ぼかし
-		float blur = sampling ? blurFactor : blurValue;
+		float blur = sampling ? sampleBlur : this.blur;
 		// Blur and interval are rates of the size. For example, size 30 with blur 2 gives 60,
 		// spread 60×0.1+30×0.05 = 7.5, and jitter 60 when the interval is 0.
 		blur *= size;
 		//間隔
-		float interval = sampling ? intervalFactor : intervalValue;
+		float interval = sampling ? this.sampleInterval : this.interval;
 		interval *= size;
 		float spread = blur * 0.1f + size * 0.05f;
 		float jitter = blur + interval * 0.3f;
 		//影
-		float shadow = sampling ? shadowTarget : shadowValue;
+		float shadow = sampling ? defaultShadow : this.shadow;
 		final int blurStyle = sampling ? 0 : this.blurStyle;
-		final int alpha = (int) (sampling ? alphaFactor : alphaValue);
-		final float shapeRate = sampling ? shapeRateTarget : shapeRateValue;
-		final int rndAng = (int) (sampling ? randomAngleTarget : randomAngleValue);
+		final int alpha = (int) (sampling ? sampleAlpha : this.alpha);
+		final float shapeRate = sampling ? defaultShapeRate : this.shapeRate;
+		final int rndAng = (int) (sampling ? defaultRandomAngle : randomAngle);
 		//色
 		int[] colors = sampling ? colors2 : this.colors;
 		//キャンバス
-		drawCanvas.setBitmap(bitmap);
+		bitmapCanvas.setBitmap(bitmap);
 		Paint[] paints = createTintedPaints(colors, size);
 		applyBlur(paints, size, shadow, blurStyle, 1f);
 		Paint shadePaint = new Paint(fillPaint);
@@ -171,29 +171,29 @@ public class MultiBasicBrush extends PaintedBrush {
 		// else branch extends the curve and carries distance over, so stamps already drawn are not
 		// repeated.
 		if (shapeType != 1 && mode != RenderMode.SAMPLE && mode != RenderMode.PREVIEW) {
-			drawCanvas.drawPaint(eraserPaint);
+			bitmapCanvas.drawPaint(clearPaint);
 			distance = 0;
 			drawShape(basePath, shapeType);
-			resetStrokePoints();
-			buildSampledStroke(strokePath, basePath, interval, spread, finished);
+			resetJitterPoints();
+			appendJaggedPath(strokePath, basePath, interval, spread, finished);
 		} else {
 			appendSmoothCurve(basePath, finished);
-			buildSampledStroke(strokePath, basePath, interval, spread, finished);
+			appendJaggedPath(strokePath, basePath, interval, spread, finished);
 		}
-		measurePathMeasure.setPath(strokePath, false);
-		float strokeLength = measurePathMeasure.getLength();
+		segmentMeasure.setPath(strokePath, false);
+		float strokeLength = segmentMeasure.getLength();
 		float angle;
 		int rate;
 		float sampleInterval = jitter * screenDensity;
 		float[] position = new float[]{0, 0};
 		float[] vector = new float[]{0, 0};
-		// The step sampleInterval must stay above zero or this loop never ends. blurMin of 0.1
+		// The step sampleInterval must stay above zero or this loop never ends. minBlur of 0.1
 		// keeps it positive in normal mode.
 		while (distance < strokeLength) {
-			if (measurePathMeasure.getPosTan(distance, position, vector)) {
-				drawCanvas.save();
-				drawCanvas.setMatrix(bitmapMatrix);
-				drawCanvas.translate(position[0], position[1]);
+			if (segmentMeasure.getPosTan(distance, position, vector)) {
+				bitmapCanvas.save();
+				bitmapCanvas.setMatrix(bitmapMatrix);
+				bitmapCanvas.translate(position[0], position[1]);
 				//扁平に変形
 				if (rndAng > 0) {
 					float shapeSize = size * screenDensity;
@@ -212,11 +212,11 @@ public class MultiBasicBrush extends PaintedBrush {
 					y3 = BrushMath2.mapRange(random.nextInt(rndAng * 2), rndAng * 0.9f, 100f, tgtRatio, 1f, yb);
 					m.setPolyToPoly(new float[]{xa, ya, xb, ya, xa, yb, xb, yb}, 0, new float[]{x0, y0, x1, y1, x2, y2, x3, y3}, 0, 4);
 				}
-				angle = angleValue;
-				if (transformEnabled && transformValue > 0) {
-					// The bound (int)(transformValue×3.6) must be at least 1. With transformValue
+				angle = this.angle;
+				if (rangeTransformEnabled && rangeTransform > 0) {
+					// The bound (int)(rangeTransform×3.6) must be at least 1. With rangeTransform
 					// 50 the offset runs from -90 to +89 degrees.
-					angle += random.nextInt((int) (transformValue * 360f / 100f)) - transformValue * 180f / 100f;
+					angle += random.nextInt((int) (rangeTransform * 360f / 100f)) - rangeTransform * 180f / 100f;
 				}
 				// The stamp scale in percent is a random value from 100−alpha to 99, floored at 1.
 				// For example, alpha 30 gives 70..99.
@@ -239,7 +239,7 @@ public class MultiBasicBrush extends PaintedBrush {
 					// land on top of it.
 					shadePaint.setAlpha(paints[0].getAlpha() / 2);
 					shadePaint.setMaskFilter(new BlurMaskFilter(screenDensity * size * shadow / 100f + BrushMath.scaleRatio(size * 0.5f * rateF, screenDensity, shapeRate, 100f), BlurMaskFilter.Blur.NORMAL));
-					drawCanvas.drawPath(scratchPath, shadePaint);
+					bitmapCanvas.drawPath(scratchPath, shadePaint);
 				}
 				// The blur is reapplied for each stamp with its random scale so the mask shrinks
 				// along with the shape.
@@ -253,9 +253,9 @@ public class MultiBasicBrush extends PaintedBrush {
 						shapePaths[n].transform(scaleMatrix, scratchPath);
 						scratchPath.transform(rotateMatrix);
 					}
-					drawCanvas.drawPath(scratchPath, paints[n]);
+					bitmapCanvas.drawPath(scratchPath, paints[n]);
 				}
-				drawCanvas.restore();
+				bitmapCanvas.restore();
 			}
 //指定幅ずつずらしていく
 			distance += sampleInterval;
@@ -280,7 +280,7 @@ public class MultiBasicBrush extends PaintedBrush {
 	 * 10.5.
 	 */
 	public void buildShapePaths(Path[] paths, BrushBase.RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.sizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		Path path = paths[0];
 		path.reset();
 		float radius = screenDensity * size * 0.5f;

@@ -5,7 +5,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 
 /**
- * Gradient bar built from the first deviationValue palette colors.
+ * Gradient bar built from the first deviation palette colors.
  */
 public class MultiColorGradientBrush extends GradientTrailBrush {
 	public MultiColorGradientBrush(Context context) {
@@ -14,9 +14,9 @@ public class MultiColorGradientBrush extends GradientTrailBrush {
 		pressureEnabled = true;
 		deviationEnabled = true;
 		// A minimum of 2 matches LinearGradient's need for at least two colors.
-		deviationMin = 2;
-		deviationValue = 3;
-		deviationTarget = 3;
+		minDeviation = 2;
+		deviation = 3;
+		defaultDeviation = 3;
 		scatterEnabled = true;
 		defaultColors = new int[]{
 				0xffed1c24, 0xffff7f27, 0xfffff200, 0xff22b14c, 0xff00a2e8,
@@ -26,15 +26,15 @@ public class MultiColorGradientBrush extends GradientTrailBrush {
 				0xffed1c24, 0xffff7f27, 0xfffff200, 0xff22b14c, 0xff00a2e8,
 				0xff3f48cc, 0xffa349a4, 0xffff7fbf, 0xff880015
 		};
-		sampleCount = 3;
+		sampleDeviation = 3;
 		sampleColors = new int[]{0xff707070, 0xfff0f0f0, 0xffa0a0a0};
 	}
 
 	@Override
 	public final int[] getColors() {
-		// deviationValue must not exceed the nine palette entries; only that many are returned.
-		int[] result = new int[(int) deviationValue];
-		for (int i = 0; i < (int) deviationValue; i++) {
+		// deviation must not exceed the nine palette entries; only that many are returned.
+		int[] result = new int[(int) deviation];
+		for (int i = 0; i < (int) deviation; i++) {
 			result[i] = colors[i];
 		}
 		return result;
@@ -42,18 +42,18 @@ public class MultiColorGradientBrush extends GradientTrailBrush {
 
 	@Override
 	public final void setColors(int[] newColors) {
-		// Only the first deviationValue entries are replaced, so newColors needs at least that
+		// Only the first deviation entries are replaced, so newColors needs at least that
 		// many.
-		for (int i = 0; i < (int) deviationValue; i++) {
+		for (int i = 0; i < (int) deviation; i++) {
 			colors[i] = newColors[i];
 		}
 	}
 
 	@Override
 	public Shader createShader(RenderMode mode) {
-		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : sizeValue) * screenDensity);
-		int cCount = (int) (mode == RenderMode.SAMPLE ? sampleCount : deviationValue);
-		// This local array shadows the palette field; SAMPLE mode uses the sampleCount greys
+		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : this.size) * screenDensity);
+		int cCount = (int) (mode == RenderMode.SAMPLE ? sampleDeviation : deviation);
+		// This local array shadows the palette field; SAMPLE mode uses the sampleDeviation greys
 		// instead.
 		int[] colors = new int[cCount];
 		for (int i = 0; i < cCount; i++) {

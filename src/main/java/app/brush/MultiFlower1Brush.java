@@ -11,10 +11,10 @@ public class MultiFlower1Brush extends MultiBasicBrush {
 		super(context);
 		brushName = "MultiFlower1Brush";
 		//一般設定
-		sizeValue = sizeTarget = 40.0f;
-		sizeMin = 10.0f;
-		alphaValue = alphaTarget = 0.0f;
-		shapeRateValue = shapeRateTarget = 10.0f;
+		this.size = defaultSize = 40.0f;
+		minSize = 10.0f;
+		alpha = defaultAlpha = 0.0f;
+		shapeRate = defaultShapeRate = 10.0f;
 		{
 			//デフォルト色
 			defaultColors = new int[]{0xffffffff, 0xffffc90e};
@@ -25,13 +25,13 @@ public class MultiFlower1Brush extends MultiBasicBrush {
 		}
 		//サンプル時の設定
 		sampleSize = 20f;
-		alphaFactor = 0f;
+		sampleAlpha = 0f;
 		colors2 = new int[]{0xfff0f0f0, 0xff909090};
 	}
 
 	@Override
 	public void buildShapePaths(Path[] paths, BrushBase.RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.sizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		float radius = BrushBase.screenDensity * size;//外側
 		// This length is treated as one full turn: a petal spanning L of it turns
 		// L×360/circumference degrees.
@@ -70,7 +70,7 @@ public class MultiFlower1Brush extends MultiBasicBrush {
 			px = radiusX * 0.5f;
 			arcPath.quadTo(px, pyTop, px, pyFar);
 			arcPath.quadTo(px, pyNear, 0, 0);
-			BrushBase.scatterAlongPath(petalPath, arcPath, lineWidth, lineWidth);
+			BrushBase.buildJaggedPath(petalPath, arcPath, lineWidth, lineWidth);
 			if (prevSize > 0) {
 				// The petals already placed are turned, not the new one, by half the previous
 				// width plus half the current width, so the new petal at angle 0 sits beside them.
@@ -84,7 +84,7 @@ public class MultiFlower1Brush extends MultiBasicBrush {
 		//内枠
 		arcPath.reset();
 		arcPath.addCircle(0, 0, size * BrushBase.screenDensity * 0.15f, Path.Direction.CW);
-		BrushBase.scatterAlongPath(paths[1], arcPath, lineWidth, lineWidth);
+		BrushBase.buildJaggedPath(paths[1], arcPath, lineWidth, lineWidth);
 	}
 
 	@Override

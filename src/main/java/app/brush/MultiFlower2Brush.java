@@ -21,7 +21,7 @@ public final class MultiFlower2Brush extends MultiFlower1Brush {
         // maxD is the flower diameter in pixels and realLen is its circumference, split into about
         // 15 petal slices. Example: size 30 at density 2 gives maxD 60, realLen ≈ 188.5 and
         // petal_w ≈ 12.6.
-        float maxD = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue);
+        float maxD = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.size);
         float realLen = (float) (maxD * java.lang.Math.PI);
         int maxCount = 15;
         float petal_w = realLen / maxCount;
@@ -38,7 +38,7 @@ public final class MultiFlower2Brush extends MultiFlower1Brush {
         for (float nowLen = 0.0f; nowLen < realLen; nowLen += fdLen) {
             // nextInt(3) yields 0, 1 or 2, so each slice is 0.5, about 0.67 or about 0.83 of
             // petal_w.
-            fdLen = petal_w * (0.5f + (MultiPathBrush.random.nextInt(3) / 3.0f) * 0.5f);
+            fdLen = petal_w * (0.5f + (MultiBasicBrush.random.nextInt(3) / 3.0f) * 0.5f);
             // If less than half a petal would be left after this slice, take a half-width slice
             // instead.
             if (nowLen + fdLen + petal_w * 0.5f > realLen) {
@@ -65,19 +65,19 @@ public final class MultiFlower2Brush extends MultiFlower1Brush {
             basePath.quadTo(fdPetalW * 0.5f, -fdPetalH * 0.4f,
                     0.0f, 0.0f);
 
-            BrushBase.scatterAlongPath(tempPath, basePath, petal1Interval, petal2Interval);
+            BrushBase.buildJaggedPath(tempPath, basePath, petal1Interval, petal2Interval);
 
             paths[0].addPath(tempPath);
 
             // Everything drawn so far is rotated by this slice's share of the circle. Each new
             // petal therefore starts at the origin pointing up, while earlier petals move on
             // around the centre.
-            MultiPathBrush.rotateMatrix.setRotate(360.0f * fdLen / realLen, 0.0f, 0.0f);
-            paths[0].transform(MultiPathBrush.rotateMatrix);
+            MultiBasicBrush.rotateMatrix.setRotate(360.0f * fdLen / realLen, 0.0f, 0.0f);
+            paths[0].transform(MultiBasicBrush.rotateMatrix);
         }
 
         // 花弁2（内側）
-        float maxD2 = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue);
+        float maxD2 = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.size);
         // The inner ring uses 70% of the outer circumference and 12 slices. With maxD 60 that is ≈
         // 131.9 and petal_w2 ≈ 11.0, and the petals are 35% of maxD tall.
         float realLen2 = (float) (maxD2 * 0.7f * java.lang.Math.PI);
@@ -89,7 +89,7 @@ public final class MultiFlower2Brush extends MultiFlower1Brush {
         basePath.reset();
         paths[1].reset();
         for (float nowLen = 0.0f; nowLen < realLen2; nowLen += fdLen) {
-            fdLen = petal_w2 * (0.5f + (MultiPathBrush.random.nextInt(3) / 3.0f) * 0.5f);
+            fdLen = petal_w2 * (0.5f + (MultiBasicBrush.random.nextInt(3) / 3.0f) * 0.5f);
             // Here a tail shorter than half a petal is merged into the last slice instead of being
             // split off.
             if (nowLen + fdLen + petal_w2 * 0.5f > realLen2) {
@@ -115,14 +115,14 @@ public final class MultiFlower2Brush extends MultiFlower1Brush {
                     0.0f, 0.0f);
 
             // The inner petals reuse the outer scatter intervals.
-            BrushBase.scatterAlongPath(tempPath, basePath, petal1Interval, petal2Interval);
+            BrushBase.buildJaggedPath(tempPath, basePath, petal1Interval, petal2Interval);
 
             // The ring is rotated before the new petal is added. The angle is half the previous
             // slice plus half the current one, so petal centres sit one average slice apart. The
             // first petal is not rotated.
             if (pfdLen > 0.0f) {
-                MultiPathBrush.rotateMatrix.setRotate((pfdLen + fdLen) * 360.0f * 0.5f / realLen2, 0.0f, 0.0f);
-                paths[1].transform(MultiPathBrush.rotateMatrix);
+                MultiBasicBrush.rotateMatrix.setRotate((pfdLen + fdLen) * 360.0f * 0.5f / realLen2, 0.0f, 0.0f);
+                paths[1].transform(MultiBasicBrush.rotateMatrix);
             }
 
             paths[1].addPath(tempPath);

@@ -20,7 +20,7 @@ public final class MultiFlower3Brush extends MultiFlower1Brush {
     public final void buildShapePaths(Path[] paths, RenderMode mode) {
         // With maxD 60, petal_w ≈ 47.1 and fdPetalW ≈ 4.71. Petals are 30 tall and widest, ≈ 11.8
         // to each side, at mid-height.
-        float maxD = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue);
+        float maxD = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.size);
         float realLen = (float) (maxD * java.lang.Math.PI);
         int maxCount = 4;
         float petal_w = realLen / maxCount;
@@ -47,20 +47,20 @@ public final class MultiFlower3Brush extends MultiFlower1Brush {
                     fdPetalW * 2.5f, -fdPetalH * 0.5f);
             basePath.quadTo(fdPetalW * 1.5f, -fdPetalH * 0.2f,
                     0.0f, 0.0f);
-            BrushBase.scatterAlongPath(tempPath, basePath, petal1Interval, petal2Interval);
+            BrushBase.buildJaggedPath(tempPath, basePath, petal1Interval, petal2Interval);
             paths[0].addPath(tempPath);
             // petal_w / realLen is always 1/4 here, so each petal turns 90 degrees.
-            MultiPathBrush.rotateMatrix.setRotate(360.0f * petal_w / realLen, 0.0f, 0.0f);
-            paths[0].transform(MultiPathBrush.rotateMatrix);
+            MultiBasicBrush.rotateMatrix.setRotate(360.0f * petal_w / realLen, 0.0f, 0.0f);
+            paths[0].transform(MultiBasicBrush.rotateMatrix);
         }
 
         // 中心の円
         basePath.reset();
-        float maxD2 = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue);
+        float maxD2 = this.screenDensity * (mode == RenderMode.SAMPLE ? this.sampleSize : this.size);
         float petal1Interval2 = maxD2 * 0.01f;
         // The centre circle's radius is 10% of maxD, 6 px at maxD 60. It goes straight into
         // paths[1] without rotation.
         basePath.addCircle(0.0f, 0.0f, maxD2 * 0.1f, Path.Direction.CW);
-        BrushBase.scatterAlongPath(paths[1], basePath, petal1Interval2, petal1Interval2);
+        BrushBase.buildJaggedPath(paths[1], basePath, petal1Interval2, petal1Interval2);
     }
 }

@@ -24,7 +24,7 @@ public final class MultiFlower4Brush extends MultiFlower1Brush
     @Override
     public final void buildShapePaths(Path[] shapePaths, RenderMode renderMode)
     {
-        float size = ((renderMode == RenderMode.SAMPLE) ? sampleSize : sizeValue);
+        float size = ((renderMode == RenderMode.SAMPLE) ? sampleSize : this.size);
 
         // Build stamp in points px.
         float halfRadius;
@@ -40,10 +40,10 @@ public final class MultiFlower4Brush extends MultiFlower1Brush
             shapePaths[0].quadTo(-0.45f * halfRadius, -0.95f * halfRadius, 0F, -1f * halfRadius);
             shapePaths[0].quadTo(0.45f * halfRadius, -0.95f * halfRadius, 0.5f * halfRadius, -0.5f * halfRadius);
             shapePaths[0].quadTo(0.45f * halfRadius, -0.05f * halfRadius, 0F, 0F);
-            MultiShapeBrush.rotateMatrix.setRotate(75f, 0f, 0f);
+            MultiBasicBrush.rotateMatrix.setRotate(75f, 0f, 0f);
             // Each pass rotates every petal drawn so far, so the first petal ends turned by 375
             // degrees and the last by 75.
-            shapePaths[0].transform(MultiShapeBrush.rotateMatrix);
+            shapePaths[0].transform(MultiBasicBrush.rotateMatrix);
         }
 
         // Center circle.
@@ -76,15 +76,15 @@ public final class MultiFlower4Brush extends MultiFlower1Brush
         {
             float halfBlur = 0.5f * blurRate * targetScreenScale;
             paints[0].setMaskFilter(new BlurMaskFilter(screenDensity * halfBlur,
-                                                       BlurStyle(blurType)));
+                                                       toBlurStyle(blurType)));
             paints[2].setMaskFilter(new BlurMaskFilter(halfBlur * screenDensity,
-                                                       BlurStyle(blurType)));
+                                                       toBlurStyle(blurType)));
             paints[1].setMaskFilter(new BlurMaskFilter((blurRate * screenDensity + size * 0.1f * screenDensity) * targetScreenScale,
-                                                       BlurStyle(blurType)));
+                                                       toBlurStyle(blurType)));
         }
         else
         {
-            paints[1].setMaskFilter(new BlurMaskFilter(size * 0.1f * screenDensity * targetScreenScale, BlurStyle(blurType)));
+            paints[1].setMaskFilter(new BlurMaskFilter(size * 0.1f * screenDensity * targetScreenScale, toBlurStyle(blurType)));
         }
 
     }

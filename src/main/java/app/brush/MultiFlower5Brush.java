@@ -18,7 +18,7 @@ public final class MultiFlower5Brush extends MultiFlower1Brush {
 
     @Override
     public final void buildShapePaths(Path[] paths, RenderMode renderMode) {
-        float size = renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = renderMode == RenderMode.SAMPLE ? sampleSize : this.size;
         float baseSize = screenDensity * size;
         float petalLength = baseSize;
         // Petal width is a fifth of pi times the length, e.g. length 60 gives about 37.7.
@@ -75,6 +75,6 @@ public final class MultiFlower5Brush extends MultiFlower1Brush {
         petal.quadTo(0, 0, coordinates[0][0], coordinates[0][1]);
 
         // The scatter spacing is 1% of petal length horizontally and 5% vertically.
-        scatterAlongPath(paths[1], petal, innerSpacingX, innerSpacingY);
+        buildJaggedPath(paths[1], petal, innerSpacingX, innerSpacingY);
     }
 }

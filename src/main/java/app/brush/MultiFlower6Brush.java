@@ -11,7 +11,7 @@ public final class MultiFlower6Brush extends MultiFlower1Brush {
 
     @Override
     public final void buildShapePaths(Path[] paths, RenderMode renderMode) {
-        float size = renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue;
+        float size = renderMode == RenderMode.SAMPLE ? sampleSize : this.size;
         float baseSize = screenDensity * size;
         float petalLength = baseSize;
         float petalWidth = (float) (((petalLength * Math.PI)) / 5);
@@ -46,6 +46,6 @@ public final class MultiFlower6Brush extends MultiFlower1Brush {
         scatterArea.addCircle(0, 0, size * screenDensity * 0.12f, Path.Direction.CW);
 
         // Scatter spacing is 0.5% of petal length in both directions.
-        scatterAlongPath(paths[1], scatterArea, innerSpacingX, innerSpacingY);
+        buildJaggedPath(paths[1], scatterArea, innerSpacingX, innerSpacingY);
     }
 }

@@ -42,7 +42,7 @@ public final class MultiFlower7Brush extends MultiFlower1Brush {
         // ブラシのデフォルト値
 
         sampleSize = 20;
-        alphaFactor = 0;
+        sampleAlpha = 0;
         colors2 = new int[]{
                 //花
                 -6250336,
@@ -90,7 +90,7 @@ public final class MultiFlower7Brush extends MultiFlower1Brush {
     @Override
     public final void buildShapePaths(Path[] paths, RenderMode renderMode) {
         // 現在のサイズ
-        float size = (renderMode == RenderMode.SAMPLE ? sampleSize : sizeValue)
+        float size = (renderMode == RenderMode.SAMPLE ? sampleSize : this.size)
                 * BrushBase.screenDensity;
         // 半径
         float sizeHalf = size * 0.5f;
@@ -131,7 +131,7 @@ public final class MultiFlower7Brush extends MultiFlower1Brush {
             petalPath.quadTo(random * 0.5f, -sizeHalf * 0.4f, 0, 0);
 
             // Both arguments scale with floverRate. With size 40, they are about 1.0 and 2.5.
-            BrushBase.scatterAlongPath(scatterPath, petalPath, limitRate, floverRate * 0.1f);
+            BrushBase.buildJaggedPath(scatterPath, petalPath, limitRate, floverRate * 0.1f);
 
             // Before each new copy is added, the accumulated path is turned by 72°. The copy added
             // on pass k ends up rotated by (4 - k) × 72°, which gives five evenly spaced copies.
@@ -167,12 +167,12 @@ public final class MultiFlower7Brush extends MultiFlower1Brush {
             // Each dot centre lies 0.12 to 0.39 sizeHalf up and to the left of the origin.
             // nextInt(10) gives 0..9 steps of 0.03, which places the dots around the stem tip at
             // (-0.2, -0.2) sizeHalf.
-            float circleX = -0.12f * sizeHalf - MultiBasicBrush.shapeRandom.nextInt(10) * sizeHalf
+            float circleX = -0.12f * sizeHalf - MultiBasicBrush.random.nextInt(10) * sizeHalf
                     * 0.03f;
-            float circleY = -0.12f * sizeHalf - MultiBasicBrush.shapeRandom.nextInt(10) * sizeHalf
+            float circleY = -0.12f * sizeHalf - MultiBasicBrush.random.nextInt(10) * sizeHalf
                     * 0.03f;
             // nextInt(7) + 3 gives 3..9, so radii range from 0.015 to 0.045 sizeHalf.
-            float circleR = (MultiBasicBrush.shapeRandom.nextInt(7) + 3) * sizeHalf * 0.005f;
+            float circleR = (MultiBasicBrush.random.nextInt(7) + 3) * sizeHalf * 0.005f;
             paths[3].addCircle(circleX, circleY, circleR, Path.Direction.CW);
         }
     }

@@ -18,23 +18,23 @@ public class MultiStar1Brush extends MultiBasicBrush {
         brushName = "MultiStar1Brush";
 
         // ブラシのデフォルト値
-        sizeValue = 40f;
-        sizeTarget = 40f;
-        sizeMin = 2;
-        sizeMax = 100;
+        size = 40f;
+        defaultSize = 40f;
+        minSize = 2;
+        maxSize = 100;
         sizeStep = 1;
-        alphaValue = 0;
-        alphaTarget = 0;
+        alpha = 0;
+        defaultAlpha = 0;
 
         shapeRateEnabled = false;
         randomAngleEnabled = false;
-        rotationEnabled = false;
+        hasBlurType = false;
 
         shadowEnabled = true;
-        shadowValue = 70;
-        shadowTarget = 70;
-        shadowMin = 1;
-        shadowMax = 300;
+        shadow = 70;
+        defaultShadow = 70;
+        minShadow = 1;
+        maxShadow = 300;
 
         blurLabel = context.getString(R.string.label_shine);
         randomAngleUnit = "%";
@@ -52,7 +52,7 @@ public class MultiStar1Brush extends MultiBasicBrush {
                 -1
         };
         sampleSize = 20;
-        alphaFactor = 0;
+        sampleAlpha = 0;
 
         colors2 = new int[]{
                 //外縁
@@ -65,9 +65,9 @@ public class MultiStar1Brush extends MultiBasicBrush {
     @Override
     public void buildShapePaths(Path[] outPaths, RenderMode renderMode) {
         float blurVal = renderMode == RenderMode.SAMPLE ?
-                sampleSize : sizeValue;
+                sampleSize : size;
         float shadowVal = renderMode == RenderMode.SAMPLE ?
-                shadowTarget : shadowValue;
+                defaultShadow : shadow;
         float base = blurVal * BrushBase.screenDensity;
 
         // path[0]: 外輪郭円

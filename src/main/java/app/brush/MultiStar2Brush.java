@@ -39,16 +39,16 @@ public class MultiStar2Brush extends MultiStar1Brush {
         // entries, because the inner circle and the star share resolvedColors[1].
         Paint[] paints = new Paint[3];
         // Layer 0 — outer glow: uses fillPaint with base color
-        paints[0] = new Paint(Brush.fillPaint);
+        paints[0] = new Paint(PaintedBrush.fillPaint);
         paints[0].setColor(resolvedColors[0]);
         // Layer 1 — inner glow: SRC xfermode lets this layer overwrite layer 0
-        paints[1] = new Paint(Brush.fillPaint);
+        paints[1] = new Paint(PaintedBrush.fillPaint);
         paints[1].setColor(resolvedColors[1]);
         // SRC replaces the pixels under the shape, alpha included, instead of blending with what
         // lies beneath.
         paints[1].setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         // Layer 2 — star: same SRC xfermode, drawn on top
-        paints[2] = new Paint(Brush.fillPaint);
+        paints[2] = new Paint(PaintedBrush.fillPaint);
         paints[2].setColor(resolvedColors[1]);
         paints[2].setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         return paints;
@@ -60,9 +60,9 @@ public class MultiStar2Brush extends MultiStar1Brush {
     @Override
     public void buildShapePaths(Path[] paths, RenderMode mode) {
         // Resolve current size and shadow parameter
-        float size = (mode == RenderMode.SAMPLE) ? sampleSize : sizeValue;
-        // Sample mode uses shadowTarget rather than shadowValue.
-        float shadow = (mode == RenderMode.SAMPLE) ? shadowTarget : shadowValue;
+        float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
+        // Sample mode uses defaultShadow rather than shadow.
+        float shadow = (mode == RenderMode.SAMPLE) ? defaultShadow : this.shadow;
         size *= screenDensity;
 
         // Layer 0: large outer circle — diameter = (shadow + 30) % of size

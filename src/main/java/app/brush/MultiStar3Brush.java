@@ -26,8 +26,8 @@ public final class MultiStar3Brush extends MultiStar2Brush {
      */
     @Override
     public final void buildShapePaths(Path[] paths, RenderMode mode) {
-        float size = (mode == RenderMode.SAMPLE) ? sampleSize : sizeValue;
-        float shadow = (mode == RenderMode.SAMPLE) ? shadowTarget : shadowValue;
+        float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
+        float shadow = (mode == RenderMode.SAMPLE) ? defaultShadow : this.shadow;
         size *= screenDensity;
 
         // Layer 0: outer circle — shadow drives size

@@ -54,7 +54,7 @@ public abstract class PaintedBrush extends BrushBase {
         paint.setColor(color);
         if (blur > 0.0f) {
             // Blur is applied only when positive. A blurStyle outside 0 to 3 passes a null style.
-            paint.setMaskFilter(new BlurMaskFilter(BrushMath.blurRadius(size, BrushBase.screenDensity, blur, 100.0f), this.toBlurStyle(style)));
+            paint.setMaskFilter(new BlurMaskFilter(BrushMath.scaleRatio(size, BrushBase.screenDensity, blur, 100.0f), this.toBlurStyle(style)));
         }
         paints[0] = paint;
         return paints;

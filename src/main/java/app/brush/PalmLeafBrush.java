@@ -10,24 +10,24 @@ public final class PalmLeafBrush extends LeafBasic1Brush {
 
 	public PalmLeafBrush(Context context) {
 		super(context);
-		mBrushName = "LeafPalm1Brush";
-		mSizeDefault = 30.0f;
-		mSizeValue = mSizeDefault;
-		mAngleDefault = 60.0f;
-		mAngleValue = mAngleDefault;
-		mStrokeMode = 0;
-		mSmudgeMode = 0;
-		mAlphaDefault = 20f;
-		mAlphaValue = mAlphaDefault;
-		mRAngleDefault = 20f;
-		mRAngleValue = mRAngleDefault;
-		mSampleSize = 12f;
-		mAngleDelta = 60.0f;
+		brushName = "LeafPalm1Brush";
+		defaultSize = 30.0f;
+		this.size = defaultSize;
+		defaultAngle = 60.0f;
+		angle = defaultAngle;
+		variant = 0;
+		defaultVariant = 0;
+		defaultAlpha = 20f;
+		alpha = defaultAlpha;
+		defaultRandomAngle = 20f;
+		randomAngle = defaultRandomAngle;
+		sampleSize = 12f;
+		sampleAngle = 60.0f;
 	}
 
 	@Override
 	public final float[] buildBasePath(Path path, RenderMode mode) {
-		float size = (mode == RenderMode.SAMPLE) ? mSampleSize : mSizeValue;
+		float size = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 		size *= screenDensity;
 
 		float L = (float) (Math.sqrt(2) * size);

@@ -17,7 +17,7 @@ public abstract class PathBrush extends BrushBase {
     public static Paint strokePaint;
     /**
      * Collects the stroke across MOVE events. The caller's path is rebuilt from it by
-     * buildSampledStroke.
+     * appendJaggedPath.
      */
     public Path strokePath = new Path();
 
@@ -34,17 +34,17 @@ public abstract class PathBrush extends BrushBase {
         blurEnabled = true;
         // Value and target both start at 10, inside the 0–100 range stepped by 1. The interval
         // settings below use the same numbers.
-        blurValue = 10f;
-        blurTarget = 10f;
-        blurMin = 0f;
-        blurMax = 100f;
+        blur = 10f;
+        defaultBlur = 10f;
+        minBlur = 0f;
+        maxBlur = 100f;
         blurStep = 1f;
 
         intervalEnabled = true;
-        intervalValue = 10f;
-        intervalTarget = 10f;
-        intervalMin = 0f;
-        intervalMax = 100f;
+        interval = 10f;
+        defaultInterval = 10f;
+        minInterval = 0f;
+        maxInterval = 100f;
         intervalStep = 1f;
     }
 
@@ -54,24 +54,24 @@ public abstract class PathBrush extends BrushBase {
         boolean drawToCanvas = (mode == RenderMode.CANVAS);
 
         // Read once per event. Index 0 is the interval and index 1 the blur, the order
-        // buildSampledStroke takes them in.
+        // appendJaggedPath takes them in.
         float[] sizes = getSizes();
         int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Start a new stroke: clear point list and begin a new path.
-                pointList.clear();
-                pathIndex = 0;
-                pointList.add(new float[]{x, y, event.getPressure()});
+                touchPoints.clear();
+                pointIndex = 0;
+                touchPoints.add(new float[]{x, y, event.getPressure()});
                 // Both the stroke points and the caller's path are cleared, so nothing from the
                 // previous gesture carries over. DOWN itself draws nothing.
-                resetStrokePoints();
+                resetJitterPoints();
                 path.reset();
                 return;
 
             case MotionEvent.ACTION_MOVE:
-                if (pointList != null || pointList.size() >= 1) {
-                    pointList.add(new float[]{x, y, event.getPressure()});
+                if (touchPoints != null || touchPoints.size() >= 1) {
+                    touchPoints.add(new float[]{x, y, event.getPressure()});
 
                     if (drawToCanvas) {
                         // shapeType 1 grows one smooth curve across moves. Any other type draws a
@@ -80,19 +80,19 @@ public abstract class PathBrush extends BrushBase {
                         if (shapeType == 1) {
                             // Smooth curve: append to stroke path and rebuild the visible stroke path.
                             appendSmoothCurve(strokePath, false);
-                            buildSampledStroke(path, strokePath, sizes[0], sizes[1], false);
+                            appendJaggedPath(path, strokePath, sizes[0], sizes[1], false);
                         } else {
                             // Discrete shapes: draw at current points and then reset counters.
                             drawShape(strokePath, shapeType);
-                            resetStrokePoints();
-                            buildSampledStroke(path, strokePath, sizes[0], sizes[1], true);
+                            resetJitterPoints();
+                            appendJaggedPath(path, strokePath, sizes[0], sizes[1], true);
                         }
                     }
                 }
                 return;
 
             case MotionEvent.ACTION_UP:
-                if (pointList != null || pointList.size() >= 2) {
+                if (touchPoints != null || touchPoints.size() >= 2) {
                     // In canvas mode only the smooth curve is finished on UP, because discrete
                     // shapes were already drawn during MOVE. In other modes MOVE drew nothing, so
                     // the whole curve is built here.
@@ -100,11 +100,11 @@ public abstract class PathBrush extends BrushBase {
                         if (shapeType == 1) {
                             // Finalize smooth curve at stroke end.
                             appendSmoothCurve(strokePath, true);
-                            buildSampledStroke(path, strokePath, sizes[0], sizes[1], true);
+                            appendJaggedPath(path, strokePath, sizes[0], sizes[1], true);
                         }
                     } else {
                         appendSmoothCurve(strokePath, true);
-                        buildSampledStroke(path, strokePath, sizes[0], sizes[1], true);
+                        appendJaggedPath(path, strokePath, sizes[0], sizes[1], true);
                     }
                 }
                 return;
@@ -114,7 +114,7 @@ public abstract class PathBrush extends BrushBase {
         }
     }
 
-    // Returns [intervalValue, blurValue] used when building the stroke.
-    public float[] getSizes() { return new float[]{intervalValue, blurValue}; }
+    // Returns [interval, blur] used when building the stroke.
+    public float[] getSizes() { return new float[]{interval, blur}; }
 
 }

@@ -12,12 +12,12 @@ public class PressureSize2Brush extends PressureSizeBrush {
         super(context, prefs);
         brushName = "PressureSize2Brush";
         //--------------------------------------------------------
-        sizeValue  = 20.0f;
-        sizeTarget = sizeValue;
-        sizeMin = 2.0f;
-        sizeMax = 100.0f;
+        size  = 20.0f;
+        defaultSize = size;
+        minSize = 2.0f;
+        maxSize = 100.0f;
         sizeStep = 2.0f;
         //--------------------------------------------------------
-        sampleSize5 = 6.0f;
+        sampleSize = 6.0f;
     }
 }

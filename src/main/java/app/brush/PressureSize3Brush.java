@@ -10,23 +10,23 @@ public class PressureSize3Brush extends PressureSizeBrush {
         super(context, prefs);
         brushName = "PressureSize3Brush";
 
-        rotateTip = true;
-        dynamicSpacing = false;
-        sizeValue = 10.0f;
-        sizeTarget = 10.0f;
-        sizeMin = 3.0f;
-        sizeMax = 50.0f;
+        pLineRotMode = true;
+        mDynamicInterval = false;
+        size = 10.0f;
+        defaultSize = 10.0f;
+        minSize = 3.0f;
+        maxSize = 50.0f;
         sizeStep = 1.0f;
         shadowEnabled = false;
-        rotationEnabled = false;
-        sampleSize5 = 5.0f;
+        hasBlurType = false;
+        sampleSize = 5.0f;
     }
 
     @Override
     public void applyStrokeRadius(Path path, float radius) {
         // Cleared first so the path holds only the dots for the current radius.
         path.reset();
-        BrushFactory.scatterDots(path, radius, screenDensity, random);
+        BrushFactory.scatterDots(path, radius, screenDensity, rnd);
     }
 
     @Override

@@ -14,12 +14,12 @@ public class PressureSize4Brush extends PressureSize3Brush {
         brushName = "PressureSize4Brush";
 
         shadowEnabled = false;
-        rotationEnabled = false;
+        hasBlurType = false;
     }
 
     @Override
     public final void applyStrokeRadius(Path path, float radius) {
-        BrushFactory.scatterCircles(path, radius, screenDensity, random);
+        BrushFactory.scatterCircles(path, radius, screenDensity, rnd);
     }
 
     @Override

@@ -13,14 +13,14 @@ public class PressureSize5Brush extends PressureSizeBrush {
         super(context, prefs);
         brushName = "PressureSize5Brush";
 
-        rotateTip = true;
-        dynamicSpacing = true;
-        sizeValue = 10.0f;
-        sizeTarget = 10.0f;
-        sizeMin = 3.0f;
-        sizeMax = 50.0f;
+        pLineRotMode = true;
+        mDynamicInterval = true;
+        size = 10.0f;
+        defaultSize = 10.0f;
+        minSize = 3.0f;
+        maxSize = 50.0f;
         sizeStep = 1.0f;
-        sampleSize5 = 5.0f;
+        sampleSize = 5.0f;
     }
 
     @Override

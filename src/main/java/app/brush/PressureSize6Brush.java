@@ -11,6 +11,6 @@ public final class PressureSize6Brush extends PressureSizeBrush {
 		super(context, preferences);
 		brushName = "PressureSize6Brush";
 		pressureTaper = true;
-		smoothing = true;
+		isSmoothing = true;
 	}
 }

@@ -11,6 +11,6 @@ public final class PressureSize7Brush extends PressureSize2Brush {
 		super(context, preferences);
 		brushName = "PressureSize7Brush";
 		pressureTaper = true;
-		smoothing = true;
+		isSmoothing = true;
 	}
 }

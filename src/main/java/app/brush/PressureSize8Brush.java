@@ -11,8 +11,8 @@ public final class PressureSize8Brush extends PressureSize3Brush {
 		super(context, preferences);
 		brushName = "PressureSize8Brush";
 		pressureTaper = true;
-		smoothing = true;
+		isSmoothing = true;
 		shadowEnabled = false;
-		rotationEnabled = false;
+		hasBlurType = false;
 	}
 }

@@ -11,8 +11,8 @@ public final class PressureSize9Brush extends PressureSize4Brush {
 		super(context, preferences);
 		brushName = "PressureSize9Brush";
 		pressureTaper = true;
-		smoothing = true;
+		isSmoothing = true;
 		shadowEnabled = false;
-		rotationEnabled = false;
+		hasBlurType = false;
 	}
 }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
 
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 import java.util.Random;
@@ -40,7 +40,7 @@ public class PressureSizeBrush extends PaintedBrush {
 
 	public PressureSizeBrush(Context context, SharedPreferences pref) {
 		super(context);
-		mBrushName = "PressureSize1Brush";
+		brushName = "PressureSize1Brush";
 		preferences = pref;
 		tipPath = new Path(); // 先端パス
 		tipPathScaled = new Path();
@@ -48,42 +48,42 @@ public class PressureSizeBrush extends PaintedBrush {
 		matrix = new Matrix(); // 変換マトリクス
 		rnd = new Random();
 
-		mDrawOnCanvas = true; // 常時Canvas描画モード
+		shapeRateNeedsPressure = true; // 筆圧判定時のみ表示
 		pressureTaper = false;
 		isSmoothing = true;
 		pLineRotMode = false;
 		mDynamicInterval = true;
 
 		// 太さ (10)
-		mSizeDefault = 10.0f;
-		mSizeValue = mSizeDefault;
-		mSizeMin = 1.0f;
-		mSizeMax = 50.0f;
-		mSizeStep = 1.0f;
+		defaultSize = 10.0f;
+		this.size = defaultSize;
+		minSize = 1.0f;
+		maxSize = 50.0f;
+		sizeStep = 1.0f;
 
 		// 不透明度 (100)
-		mAlphaEnabled = true;
-		mAlphaDefault = 100f;
-		mAlphaValue = mAlphaDefault;
-		mAlphaMin = 0f;
-		mAlphaMax = 100f;
-		mAlphaStep = 1f;
+		shapeRateEnabled = true;
+		defaultShapeRate = 100f;
+		this.shapeRate = defaultShapeRate;
+		minShapeRate = 0f;
+		maxShapeRate = 100f;
+		shapeRateStep = 1f;
 
-		mShapeRateLabel = context
+		shapeRateLabel = context
 				.getString(R.string.label_pressure_judgment);
 
 		// 固定影 (ON)
-		mShadowEnabled = true;
+		shadowEnabled = true;
 
-		// 振り
-		mRotationEnabled = true;
+		// ぼかし種類
+		hasBlurType = true;
 
 		// ぼかし (無し)
-		mDefBlurStyle = 0;
+		blurStyle = 0;
 
 		// 黒
-		mDefaultColors = new int[] { 0xff000000 };
-		mColors = new int[] { 0xff000000 };
+		defaultColors = new int[] { 0xff000000 };
+		colors = new int[] { 0xff000000 };
 
 		// 描画用サイズ(4)
 		sampleSize = 4.0f;
@@ -94,41 +94,41 @@ public class PressureSizeBrush extends PaintedBrush {
 	 * or for an up with fewer than two points.
 	 */
 	@Override
-	public final boolean onMove(Bitmap bitmap, MotionEvent e,
+	public final boolean handleBitmapTouch(Bitmap bitmap, MotionEvent e,
 			final float dispFocusX, final float dispFocusY, Matrix matrix,
 			RenderMode mode) {
 
 		boolean canUndo = true;
 		int action = e.getActionMasked();
 		float pressure;
-		float drawSize = (mode == RenderMode.SAMPLE) ? sampleSize : mSizeValue;
+		float drawSize = (mode == RenderMode.SAMPLE) ? sampleSize : this.size;
 
 		if (action == MotionEvent.ACTION_DOWN) {
 			canUndo = true;
-			pointList.clear();
-			pathIndex = 0;
+			touchPoints.clear();
+			pointIndex = 0;
 			pressure = e.getPressure();
 			float[] vertex = { dispFocusX, dispFocusY, pressure };
-			pointList.add(vertex);
+			touchPoints.add(vertex);
 
 		} else if (action == MotionEvent.ACTION_MOVE) {
-			if (pointList.size() == 0)
+			if (touchPoints.size() == 0)
 				return false;
 			canUndo = true;
 			pressure = e.getPressure();
 			float[] vertex = { dispFocusX, dispFocusY, pressure };
-			pointList.add(vertex);
-			int pointNum = pointList.size() - 1; // 最新頂点のインデックス
+			touchPoints.add(vertex);
+			int pointNum = touchPoints.size() - 1; // 最新頂点のインデックス
 			// 図形描画モード
-			if (mShapeType != 1 && mode == RenderMode.CANVAS) {
+			if (shapeType != 1 && mode == RenderMode.CANVAS) {
 
 				// 描画用パスの作成と指定
-				drawShape(polyPath, mShapeType);
+				drawShape(polyPath, shapeType);
 
 				// 描画先をクリア
-				drawCanvas.setBitmap(bitmap);
+				bitmapCanvas.setBitmap(bitmap);
 				// Shape mode clears the bitmap and redraws the whole shape on every move.
-				drawCanvas.drawPaint(clearPaint);
+				bitmapCanvas.drawPaint(clearPaint);
 				pathMeasure.setPath(polyPath, false);
 				float polyLineLength = pathMeasure.getLength(); // パスの距離
 
@@ -160,7 +160,7 @@ public class PressureSizeBrush extends PaintedBrush {
 					// 絞り込み
 					// 前回座標筆圧の算出
 					// サンプリングポイント間の経過距離を筆圧計測
-					prevA = pointList.get(pointNum - 1)[2];
+					prevA = touchPoints.get(pointNum - 1)[2];
 					nowA = pressure;
 					// The first tapered segment runs backwards from distances[3] to distances[0]
 					// with end pressure 0, so the start of the stroke narrows to a point.
@@ -170,11 +170,11 @@ public class PressureSizeBrush extends PaintedBrush {
 						startIndex = distances[pointNum];
 						endIndex = distances[0];
 						drawLine(bitmap, polyPath, matrix, drawSize,
-								mAlphaValue, startIndex, endIndex, startA, 0);
+								this.shapeRate, startIndex, endIndex, startA, 0);
 					} else {
 						// Later segments use midpoints of neighbouring pressures. Pressures 0.2,
 						// 0.4 and 0.8 give startC 0.3 and endC 0.6.
-						startA = pointList.get(pointNum - 2)[2];
+						startA = touchPoints.get(pointNum - 2)[2];
 						float startC = (prevA - startA) / 2.0f + startA;
 						float endC = (nowA - prevA) / 2.0f + prevA;
 						startC = adjustPressure(startC, mode);
@@ -182,17 +182,17 @@ public class PressureSizeBrush extends PaintedBrush {
 						startIndex = distances[pointNum - 1];
 						endIndex = distances[pointNum];
 						drawLine(bitmap, polyPath, matrix, drawSize,
-								mAlphaValue, startIndex, endIndex, startC, endC);
+								this.shapeRate, startIndex, endIndex, startC, endC);
 					}
 
 				} else {
 					// 線のみ
 					// 前回座標筆圧の算出
 					// サンプリングポイント間の経過距離を筆圧計測
-					startA = pointNum >= 2 ? pointList.get(pointNum - 2)[2]
+					startA = pointNum >= 2 ? touchPoints.get(pointNum - 2)[2]
 							: 0.0f;
 					// With only two points, startC falls back to the previous pressure.
-					prevA = pointList.get(pointNum - 1)[2];
+					prevA = touchPoints.get(pointNum - 1)[2];
 					nowA = pressure;
 					float startC = pointNum >= 2 ? (prevA - startA) / 2.0f
 							+ startA : prevA;
@@ -201,22 +201,22 @@ public class PressureSizeBrush extends PaintedBrush {
 					endC = adjustPressure(endC, mode);
 					startIndex = distances[pointNum - 1];
 					endIndex = distances[pointNum];
-					drawLine(bitmap, polyPath, matrix, drawSize, mAlphaValue,
+					drawLine(bitmap, polyPath, matrix, drawSize, this.shapeRate,
 							startIndex, endIndex, startC, endC);
 				}
 			}
 		} else if (action == MotionEvent.ACTION_UP) {
-			if (pointList.size() < 2)
+			if (touchPoints.size() < 2)
 				return false;
 			canUndo = true;
 
-			if (mShapeType != 1 && mode == RenderMode.CANVAS) {
+			if (shapeType != 1 && mode == RenderMode.CANVAS) {
 				// 何もしない
 			} else {
 
 				// メイン描画パスの作成と指定 pointListにそってポリラインを構築
-				float prevAlpha = pointList.get(pointList.size() - 2)[2];
-				float nowAlpha = pointList.get(pointList.size() - 1)[2];
+				float prevAlpha = touchPoints.get(touchPoints.size() - 2)[2];
+				float nowAlpha = touchPoints.get(touchPoints.size() - 1)[2];
 				// The final segment runs between the last two lengths with end pressure 0, which
 				// narrows the end of the stroke.
 				float endAlpha = (nowAlpha - prevAlpha) / 2.0f + prevAlpha;
@@ -227,7 +227,7 @@ public class PressureSizeBrush extends PaintedBrush {
 				int endIndex = distances.length - 1;
 				int startIndex = endIndex - 1;
 
-				drawLine(bitmap, polyPath, matrix, drawSize, mAlphaValue,
+				drawLine(bitmap, polyPath, matrix, drawSize, this.shapeRate,
 						distances[startIndex], distances[endIndex], endAlpha, 0);
 			}
 		}
@@ -262,7 +262,7 @@ public class PressureSizeBrush extends PaintedBrush {
 			float radius, float alpha, float startIndex, float endIndex,
 			float sp, float ep) {
 
-		drawCanvas.setBitmap(bitmap);
+		bitmapCanvas.setBitmap(bitmap);
 		// A copy is used so the white colour does not change the shared fillPaint.
 		Paint paint = new Paint(fillPaint);
 
@@ -363,12 +363,12 @@ public class PressureSizeBrush extends PaintedBrush {
 					this.matrix.setScale(size, size);
 				}
 				tipPath.transform(this.matrix, tipPathScaled);
-				drawCanvas.save();
+				bitmapCanvas.save();
 				// This is the view matrix parameter, not the stamp matrix field used above.
-				drawCanvas.setMatrix(matrix);
-				drawCanvas.translate(pos[0], pos[1]);
-				drawCanvas.drawPath(tipPathScaled, paint);
-				drawCanvas.restore();
+				bitmapCanvas.setMatrix(matrix);
+				bitmapCanvas.translate(pos[0], pos[1]);
+				bitmapCanvas.drawPath(tipPathScaled, paint);
+				bitmapCanvas.restore();
 			}
 		}
 	}
@@ -386,7 +386,7 @@ public class PressureSizeBrush extends PaintedBrush {
 	public final float adjustPressure(float pressure, RenderMode mode) {
 
 		float returnPressure = 1.0f;
-		if (PaintingUtils.getPressureJudgment(preferences)) {
+		if (AppUtils.isPressureJudgmentEnabled(preferences)) {
 			if (mode == RenderMode.CANVAS) {
 				float min = preferences.getFloat("touch_weak_pressure", 0.0f);
 				float max = preferences.getFloat("touch_strong_pressure", 1.0f);

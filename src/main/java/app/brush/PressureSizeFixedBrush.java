@@ -10,7 +10,7 @@ public final class PressureSizeFixedBrush extends PressureSize5Brush {
 
 	public PressureSizeFixedBrush(Context context, SharedPreferences pref) {
 		super(context, pref);
-		mBrushName = "PressureSize10Brush";
+		brushName = "PressureSize10Brush";
 		// This constructor only renames the brush and forces tapering and smoothing on.
 		pressureTaper = true; // 絞り込みをtrueに
 		isSmoothing = true; // 平滑化をtrueに

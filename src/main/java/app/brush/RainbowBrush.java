@@ -12,31 +12,31 @@ import android.graphics.PathDashPathEffect;
  */
 public final class RainbowBrush extends BrushBase {
 
-    // 线条数量通过 deviationValue 调节，所以 deviationEnabled。
+    // 线条数量通过 deviation 调节，所以 deviationEnabled。
 
     public RainbowBrush(Context context) {
         super(context);
         this.brushName       = "RainbowBrush";
         this.pressureEnabled = true; // 压感
-        sizeValue            = 30;
-        sizeTarget           = 30;
-        this.sizeMin         = 10;
-        this.sizeMax         = 100;
+        size            = 30;
+        defaultSize           = 30;
+        this.minSize         = 10;
+        this.maxSize         = 100;
         this.sizeStep        = 1;
         this.shadowEnabled   = true; //阴影
-        this.shadowValue     = 0;
-        this.shadowTarget    = 0;
-        this.shadowMin       = 0;
-        this.shadowMax       = 100;
+        this.shadow     = 0;
+        this.defaultShadow    = 0;
+        this.minShadow       = 0;
+        this.maxShadow       = 100;
         this.shadowStep      = 1;
 
         this.deviationEnabled = true;
         // The line count must stay at most nine, the length of colors, or getColors and
         // createPaints index past the array.
-        this.deviationValue   = 7;
-        this.deviationTarget  = 7;
+        this.deviation   = 7;
+        this.defaultDeviation  = 7;
 
-        this.rotationEnabled = true;
+        this.hasBlurType = true;
         this.scatterEnabled  = true; //是否启用分散
 
         this.defaultColors = new int[] { 0xFFED1C24, 0xFFFF7F27, 0xFFFFF200, 0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC, 0xFFA349A4, 0xFFFF7FBF, 0xFF880015 };
@@ -53,8 +53,8 @@ public final class RainbowBrush extends BrushBase {
     @Override
     public final int [] getColors() {
 
-        // Returns only the first deviationValue of the nine stored colours.
-        int numColors = (int)deviationValue;
+        // Returns only the first deviation of the nine stored colours.
+        int numColors = (int)deviation;
 
         int [] rainColors = new int[numColors];
 
@@ -68,9 +68,9 @@ public final class RainbowBrush extends BrushBase {
     @Override
     public final void setColors(int[] color) {
 
-        int numColors = (int)deviationValue;
+        int numColors = (int)deviation;
 
-        // color must hold at least deviationValue entries; stored colours beyond that count keep
+        // color must hold at least deviation entries; stored colours beyond that count keep
         // their old values.
         for (int i = 0; i < numColors; i++) {
             colors[i] = color[i] ;
@@ -85,9 +85,9 @@ public final class RainbowBrush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float  sizeDp    = sizeValue;
-        float  numLines    = deviationValue;
-        float  shadow    = shadowValue;
+        float  sizeDp    = size;
+        float  numLines    = deviation;
+        float  shadow    = this.shadow;
         int    style     = blurStyle;
         int[]  colors    = this.colors;
         int    lineCount = (int) numLines;

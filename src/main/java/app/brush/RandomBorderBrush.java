@@ -34,13 +34,13 @@ public class RandomBorderBrush extends PaintedBrush {
 		transformedPath = new Path();
 		stampMatrix = new Matrix();
 		random = new Random();
-		sizeValue = 10;
-		sizeTarget = 10;
-		sizeMin = 3;
-		sizeMax = 50;
+		this.size = 10;
+		defaultSize = 10;
+		minSize = 3;
+		maxSize = 50;
 		sizeStep = 1;
 		shadowEnabled = false;
-		rotationEnabled = false;
+		hasBlurType = false;
 		blurStyle = 0;
 		sampleSize2 = 10;
 	}
@@ -49,11 +49,11 @@ public class RandomBorderBrush extends PaintedBrush {
 	public final boolean handleBitmapTouch(Bitmap bitmap, MotionEvent event, float x, float y,
 	                                    Matrix m, RenderMode mode) {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			pointList.clear();
-			pathIndex = 0;
+			touchPoints.clear();
+			pointIndex = 0;
 			// Each point holds x, y and pressure.
-			pointList.add(new float[]{x, y, event.getPressure()});
-			resetStrokePoints();
+			touchPoints.add(new float[]{x, y, event.getPressure()});
+			resetJitterPoints();
 			pathOffset = 0;
 			// The stamp shape is generated once per stroke, so all stamps in a stroke share it.
 			buildStampPath(stampPath, mode);
@@ -61,8 +61,8 @@ public class RandomBorderBrush extends PaintedBrush {
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
 			// A MOVE with no preceding DOWN is ignored.
-			if (pointList.size() == 0) return false;
-			pointList.add(new float[]{x, y, event.getPressure()});
+			if (touchPoints.size() == 0) return false;
+			touchPoints.add(new float[]{x, y, event.getPressure()});
 			// Outside the canvas, MOVE only records points; drawing waits for UP.
 			if (mode != RenderMode.CANVAS) return false;
 			drawStamps(bitmap, m, false, mode);
@@ -79,26 +79,26 @@ public class RandomBorderBrush extends PaintedBrush {
 	}
 
 	public final void drawStamps(Bitmap bitmap, Matrix m, boolean ended, RenderMode mode) {
-		drawCanvas.setBitmap(bitmap);
+		bitmapCanvas.setBitmap(bitmap);
 		Paint stampPaint = new Paint(fillPaint);
 		stampPaint.setColor(0xffffffff);
 		if (shapeType != 1 && mode != RenderMode.SAMPLE
 				&& mode != RenderMode.PREVIEW) {
 			// Closed shapes are erased and restamped from the start on every call; freehand
 			// strokes append to samplePath and resume at pathOffset.
-			drawCanvas.drawPaint(eraserPaint);
+			bitmapCanvas.drawPaint(clearPaint);
 			pathOffset = 0;
 			drawShape(samplePath, shapeType);
 		} else appendSmoothCurve(samplePath, ended);
-		measurePathMeasure.setPath(samplePath, false);
-		float pathLength = measurePathMeasure.getLength();
+		segmentMeasure.setPath(samplePath, false);
+		float pathLength = segmentMeasure.getLength();
 		float interval = getStampSpacing(mode);
 		float[] pos = {0, 0}, tan = {0, 0}, next = {0, 0};
 		while (pathOffset < pathLength) {
-			if (measurePathMeasure.getPosTan(pathOffset, pos, tan)) {
-				drawCanvas.save();
-				drawCanvas.setMatrix(m);
-				drawCanvas.translate(pos[0], pos[1]);
+			if (segmentMeasure.getPosTan(pathOffset, pos, tan)) {
+				bitmapCanvas.save();
+				bitmapCanvas.setMatrix(m);
+				bitmapCanvas.translate(pos[0], pos[1]);
 				float scale = 1;
 				// minSizePercent must stay below 100, since nextInt needs a positive bound. At 50
 				// the scale falls in 0.50 to 0.99.
@@ -115,26 +115,26 @@ public class RandomBorderBrush extends PaintedBrush {
 					float nextOffset = pathOffset + interval;
 					// Clamped so the lookahead point stays on the path.
 					if (nextOffset >= pathLength) nextOffset = pathLength;
-					measurePathMeasure.getPosTan(nextOffset, next, tan);
+					segmentMeasure.getPosTan(nextOffset, next, tan);
 					double angle = Math.toDegrees(Math.atan2(next[1] - pos[1], next[0] - pos[0]));
 					stampMatrix.postRotate((int) angle);
 				}
 				stampPath.transform(stampMatrix, transformedPath);
-				drawCanvas.drawPath(transformedPath, stampPaint);
-				drawCanvas.restore();
+				bitmapCanvas.drawPath(transformedPath, stampPaint);
+				bitmapCanvas.restore();
 			}
 			pathOffset += interval;
 		}
 	}
 
 	public void buildStampPath(Path target, RenderMode mode) {
-		float size = mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
+		float size = mode == RenderMode.SAMPLE ? sampleSize2 : this.size;
 		BrushFactory.scatterDots(target, size, screenDensity, random);
 	}
 
 	public float getStampSpacing(RenderMode mode) {
 		// E.g. size 10 at density 2: sqrt(10) * 2 * 0.3 is about 1.9 px between stamps.
-		return (float) Math.sqrt(mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue)
+		return (float) Math.sqrt(mode == RenderMode.SAMPLE ? sampleSize2 : this.size)
 				* screenDensity * 0.3f;
 	}
 }

@@ -15,13 +15,13 @@ public final class RandomBorderBrush2 extends RandomBorderBrush {
 
 	@Override
 	public final void buildStampPath(Path target, RenderMode mode) {
-		float size = mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
+		float size = mode == RenderMode.SAMPLE ? sampleSize2 : this.size;
 		BrushFactory.scatterCircles(target, size, screenDensity, random);
 	}
 
 	@Override
 	public final float getStampSpacing(RenderMode mode) {
-		return (float) Math.sqrt(mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue)
+		return (float) Math.sqrt(mode == RenderMode.SAMPLE ? sampleSize2 : this.size)
 				* screenDensity * 1.2f;
 	}
 }

@@ -15,12 +15,12 @@ public final class RandomBorderBrush3 extends RandomBorderBrush {
 		randomScale = true;
 		minSizePercent = 50;
 		shadowEnabled = true;
-		rotationEnabled = true;
+		hasBlurType = true;
 	}
 
 	@Override
 	public final void buildStampPath(Path target, RenderMode mode) {
-		float size = mode == RenderMode.SAMPLE ? sampleSize2 : sizeValue;
+		float size = mode == RenderMode.SAMPLE ? sampleSize2 : this.size;
 		BrushFactory.circlePath(target, size, screenDensity);
 	}
 
@@ -29,6 +29,6 @@ public final class RandomBorderBrush3 extends RandomBorderBrush {
 		// Spacing has a floor of 1 px so the stamping loop always advances; size 10 at density 2
 		// gives about 2.2 px.
 		return Math.max(1, (float) (Math.sqrt((mode == RenderMode.SAMPLE ? sampleSize2
-				: sizeValue) * screenDensity) * 0.5f));
+				: this.size) * screenDensity) * 0.5f));
 	}
 }

@@ -13,7 +13,7 @@ public class ReverseGradientTrailBrush extends GradientTrailBrush {
 
 	@Override
 	public final Shader createShader(RenderMode mode) {
-		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : sizeValue) * screenDensity);
+		int size = (int) ((mode == RenderMode.SAMPLE ? sampleSize3 : this.size) * screenDensity);
 		int c = mode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
 		int alpha = Color.alpha(c), red = Color.red(c), green = Color.green(c), blue = Color.blue(c);
 		alpha *= 0.1f;

@@ -20,19 +20,19 @@ public class ShapeChain1Brush extends BrushBase {
         super(context);
         this.brushName = "ShapeChain1Brush";
 
-        sizeValue          = 15;
-        sizeTarget         = 15;
-        sizeMin            = 3;
-        sizeMax            = 50;
+        this.size          = 15;
+        defaultSize         = 15;
+        minSize            = 3;
+        maxSize            = 50;
         sizeStep           = 1;
         shadowEnabled      = true; // 阴影
-        shadowValue        = 0;
-        shadowTarget       = 0;
-        shadowMin          = 0;
-        shadowMax          = 50;
+        this.shadow        = 0;
+        defaultShadow       = 0;
+        minShadow          = 0;
+        maxShadow          = 50;
         shadowStep         = 1;
 
-        rotationEnabled    = true; //笔刷旋转
+        hasBlurType    = true; //模糊类型
 
         dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dashPaint.setAntiAlias(true);
@@ -71,8 +71,8 @@ public class ShapeChain1Brush extends BrushBase {
 
     @Override
     public final Paint[] createPaints() {
-        float  sizeDp    = sizeValue;
-        float  shadow    = shadowValue;
+        float  sizeDp    = this.size;
+        float  shadow    = this.shadow;
         int    style     = blurStyle;
         // Only the first colour is used, so the chain is drawn in one colour.
         int    strokeColor = colors[0];

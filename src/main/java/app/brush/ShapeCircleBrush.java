@@ -37,27 +37,27 @@ public class ShapeCircleBrush extends BrushBase {
 
         circlePath = new Path();
         rotateDashes = false;
-        sizeValue = 10;
-        sizeTarget = sizeValue;
-        sizeMin = 3;
-        sizeMax = 50;
+        this.size = 10;
+        defaultSize = this.size;
+        minSize = 3;
+        maxSize = 50;
         sizeStep = 1;
         blurEnabled = true;
-        blurValue = 1.5F;
-        blurTarget = blurValue;
+        this.blur = 1.5F;
+        defaultBlur = this.blur;
         blurStep = 0.1F;
-        blurMin = 0.1F;
-        blurMax = 10;
+        minBlur = 0.1F;
+        maxBlur = 10;
         intervalLabel = context.getString(
                 R.string.label_interval) +
                 context.getString(
                         R.string.label_unit_rate);
-        suffix = "";
+        intervalUnit = "";
         shadowEnabled = true;
-        rotationEnabled = true;
+        hasBlurType = true;
         blurStyle = 0;
         sampleSize = 8;
-        blurFactor = 1.5F;
+        sampleBlur = 1.5F;
     }
 
     /**
@@ -76,10 +76,10 @@ public class ShapeCircleBrush extends BrushBase {
 
     @Override
     public Paint[] createPaints() {
-        float size = sizeValue;
-        // blurValue serves as the spacing ratio here, and shadowValue as the blur amount.
-        float gap = blurValue;
-        float blur = shadowValue;
+        float size = this.size;
+        // blur serves as the spacing ratio here, and shadow as the blur amount.
+        float gap = this.blur;
+        float blur = shadow;
         int mode = blurStyle;
         int color = colors[0];
 
@@ -95,7 +95,7 @@ public class ShapeCircleBrush extends BrushBase {
 
         if (blur > 0) {
             paint.setMaskFilter(new BlurMaskFilter(
-                    BlurMath.radius(size, screenDensity, blur, 100.0F),
+                    BrushMath.scaleRatio(size, screenDensity, blur, 100.0F),
                     toBlurStyle(mode)));
         }
         paint.setColor(color);
@@ -114,7 +114,7 @@ public class ShapeCircleBrush extends BrushBase {
      */
     public float computeDashAdvance(float size, float gap) {
         // The advance equals the dot diameter times gap, so gap 1 makes dots touch. E.g. size 10,
-        // gap 1.5 and density 2 give 20-pixel dots every 30 pixels. blurMin 0.1 keeps the advance
+        // gap 1.5 and density 2 give 20-pixel dots every 30 pixels. minBlur 0.1 keeps the advance
         // positive, as PathDashPathEffect requires.
         return size * screenDensity * gap;
     }

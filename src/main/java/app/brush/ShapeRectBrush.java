@@ -19,9 +19,9 @@ public final class ShapeRectBrush extends ShapeCircleBrush {
         super(context);
         brushName = "ShapeRectBrush";
         rotateDashes = true;
-        blurValue = 2;
-        blurTarget = blurValue;
-        blurFactor = 2;
+        blur = 2;
+        defaultBlur = blur;
+        sampleBlur = 2;
     }
 
     /**

@@ -13,16 +13,16 @@ public final class ShapeRingBrush extends ShapeCircleBrush {
 	public ShapeRingBrush(Context context) {
 		super(context);
 		brushName = "ShapeRingBrush";
-		sizeValue = sizeTarget = 15.0f;
-		blurValue = blurTarget = 0.70f;
-		alphaEnabled = true;
-		alphaValue = alphaTarget = 20.0f;
-		alphaStep = 1.0f;
-		alphaMin = +1.0f;
-		alphaMax = 99.0f;
+		this.size = defaultSize = 15.0f;
+		this.blur = defaultBlur = 0.70f;
+		shapeRateEnabled = true;
+		shapeRate = defaultShapeRate = 20.0f;
+		shapeRateStep = 1.0f;
+		minShapeRate = +1.0f;
+		maxShapeRate = 99.0f;
 		shapeRateLabel = context.getString(R.string.label_line_width);
 		sampleSize = 10.0f;
-		blurFactor = 0.70f;
+		sampleBlur = 0.70f;
 	}
 
 	//描画
@@ -30,13 +30,13 @@ public final class ShapeRingBrush extends ShapeCircleBrush {
 	public final Paint[] createPaints() {
 		Paint[] paints = new Paint[1];
 		int i = 0;
-		final float size = this.sizeValue;
-		final float blur = this.blurValue;
-		// The alpha setting is reused as the inner cut-out in percent of the radius. For example,
-		// alpha 20, size 15 and density 2 give an outer radius of 15 and an inner radius of 12.
+		final float size = this.size;
+		final float blur = this.blur;
+		// The shape rate is reused as the inner cut-out in percent of the radius. For example,
+		// shape rate 20, size 15 and density 2 give an outer radius of 15 and an inner radius of 12.
 		// The range 1..99 keeps the ring from vanishing or filling in.
-		final float innerRate = this.alphaValue;
-		final float shadow = this.shadowValue;
+		final float innerRate = this.shapeRate;
+		final float shadow = this.shadow;
 		final int blurType = this.blurStyle;
 		final int color = this.colors[i];
 		Paint paint = new Paint(circlePaint);

@@ -11,14 +11,14 @@ public final class TransSize10Brush extends TransSizeBrush {
     public TransSize10Brush(Context c) {
         super(c);
         this.brushName = "TransSize10Brush";
-        // The parent swaps the two sizes and mirrors the ramp, so sizeValue applies mid-stroke and
+        // The parent swaps the two sizes and mirrors the ramp, so size applies mid-stroke and
         // the second size at both ends.
         this.reversed = true;
 
         this.sizeLabel = c.getString(R.string.label_size);
         this.deviationLabel = c.getString(R.string.label_both_edges_size);
-        this.alphaTarget = 25.0f;
-        this.alphaValue = 25.0f;
-        this.alphaFactor = 25.0f;
+        this.defaultShapeRate = 25.0f;
+        this.shapeRate = 25.0f;
+        this.sampleShapeRate = 25.0f;
     }
 }

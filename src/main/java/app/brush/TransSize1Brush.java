@@ -28,36 +28,36 @@ public class TransSize1Brush extends PaintedBrush {
         this.transformedPath = new Path();
         this.scaleMatrix = new Matrix();
 
-        this.sizeValue = 30.0f;
-        this.sizeTarget = this.sizeValue;
-        this.sizeMin = 1;
-        this.sizeMax = 100;
+        this.size = 30.0f;
+        this.defaultSize = this.size;
+        this.minSize = 1;
+        this.maxSize = 100;
         this.sizeStep = 1.0f;
         this.sizeLabel = c.getString(R.string.label_size);
         this.intervalEnabled = true;
-        this.intervalValue = 1.0f;
-        this.intervalTarget = this.intervalValue;
-        this.intervalMin = 1;
-        this.intervalMax = 100;
+        this.interval = 1.0f;
+        this.defaultInterval = this.interval;
+        this.minInterval = 1;
+        this.maxInterval = 100;
         this.intervalStep = 1.0f;
         this.deviationLabel = c.getString(R.string.label_end_size);
-        this.alphaEnabled = true;
-        this.alphaTarget = 0.0f;
-        this.alphaValue = this.alphaTarget;
-        this.alphaMin = -50;
-        this.alphaMax = 50;
-        this.alphaStep = 1.0f;
+        this.shapeRateEnabled = true;
+        this.defaultShapeRate = 0.0f;
+        this.shapeRate = this.defaultShapeRate;
+        this.minShapeRate = -50;
+        this.maxShapeRate = 50;
+        this.shapeRateStep = 1.0f;
         this.shapeRateLabel = c.getString(R.string.label_roundness);
 
         this.shadowEnabled = true;
-        this.rotationEnabled = true;
+        this.hasBlurType = true;
         this.blurStyle = 0;
         this.defaultColors = new int[]{0xFF000000};
         this.colors = new int[]{0xFF000000};
 
         this.sampleSize = 15;
-        this.intervalFactor = 1.0f;
-        this.alphaFactor = 0.0f;
+        this.sampleInterval = 1.0f;
+        this.sampleShapeRate = 0.0f;
     }
 
     /**
@@ -73,13 +73,13 @@ public class TransSize1Brush extends PaintedBrush {
         // maxSize is the size at the start of the ramp and minSize the size at its end, whichever
         // is larger.
         if (this.reversed) {
-            maxSize = mode == RenderMode.SAMPLE ? this.intervalFactor : this.intervalValue;
-            minSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue;
+            maxSize = mode == RenderMode.SAMPLE ? this.sampleInterval : this.interval;
+            minSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.size;
         } else {
-            maxSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.sizeValue;
-            minSize = mode == RenderMode.SAMPLE ? this.intervalFactor : this.intervalValue;
+            maxSize = mode == RenderMode.SAMPLE ? this.sampleSize : this.size;
+            minSize = mode == RenderMode.SAMPLE ? this.sampleInterval : this.interval;
         }
-        float alphaPercent = mode == RenderMode.SAMPLE ? this.alphaFactor : this.alphaValue;
+        float alphaPercent = mode == RenderMode.SAMPLE ? this.sampleShapeRate : this.shapeRate;
 
         // 適当な円形（実体化しない）
         float adverageSize = (maxSize + minSize) / 2.0f;
@@ -89,9 +89,9 @@ public class TransSize1Brush extends PaintedBrush {
         float adverageSizePx = adverageSize * this.screenDensity;
         makeCircle(this.basePath, adverageSizePx);
 
-        drawCanvas.setBitmap(bm);
+        bitmapCanvas.setBitmap(bm);
         // The clear is needed because the whole stroke is stamped again below.
-        drawCanvas.drawPaint(eraserPaint);
+        bitmapCanvas.drawPaint(clearPaint);
 
         float pathLength, sizeAlphaBase;
         int preAngle = -1;
@@ -105,8 +105,8 @@ public class TransSize1Brush extends PaintedBrush {
 
         sizeAlphaBase = Math.max(maxSize, minSize) / adverageSize;
 
-        measurePathMeasure.setPath(this.strokePath, false);
-        pathLength = measurePathMeasure.getLength();
+        segmentMeasure.setPath(this.strokePath, false);
+        pathLength = segmentMeasure.getLength();
 
         fdMove = 0.0f;
         // Starting one step before zero puts the first stamp exactly at the path start.
@@ -129,7 +129,7 @@ public class TransSize1Brush extends PaintedBrush {
                 fdMove = pathLength;
             }
 
-            if (measurePathMeasure.getPosTan(fdMove, pos, tan)) {
+            if (segmentMeasure.getPosTan(fdMove, pos, tan)) {
 
                 float sizeRate = fdMove / pathLength;
                 float sizeRate1 = sizeRate;
@@ -170,15 +170,15 @@ public class TransSize1Brush extends PaintedBrush {
                     scale = 1.0f - Math.min(1.0f, sizeRate1) * nonDecreaseRate;
                 }
 
-                drawCanvas.save();
-                drawCanvas.setMatrix(matrix);
-                drawCanvas.translate(pos[0], pos[1]);
+                bitmapCanvas.save();
+                bitmapCanvas.setMatrix(matrix);
+                bitmapCanvas.translate(pos[0], pos[1]);
                 int targetAngle;
                 if (this.alignToPath) {
                     int angle = preAngle;
                     float tempPathLength = fdMove + fdStep;
                     if (tempPathLength < pathLength) {
-                        measurePathMeasure.getPosTan(tempPathLength, tempPos, tan);
+                        segmentMeasure.getPosTan(tempPathLength, tempPos, tan);
                         angle = (int) Math.toDegrees(Math.atan2(tempPos[1] - pos[1], tempPos[0] - pos[0]));
                     }
                     if (preAngle > -1) {
@@ -209,11 +209,11 @@ public class TransSize1Brush extends PaintedBrush {
                     // last one. A stamp is drawn at every whole degree up to targetAngle, so sharp
                     // turns leave no gap.
                     while (true) {
-                        drawCanvas.rotate(angle - rewind);
+                        bitmapCanvas.rotate(angle - rewind);
                         this.scaleMatrix.setScale(scale * sizeAlphaBase, scale * sizeAlphaBase);
                         this.basePath.transform(this.scaleMatrix, this.transformedPath);
                         rewind = angle;
-                        drawStamp(sizeRate, drawCanvas, this.transformedPath, adverageSizePx * scale * sizeAlphaBase, fdPaint, mode);
+                        drawStamp(sizeRate, bitmapCanvas, this.transformedPath, adverageSizePx * scale * sizeAlphaBase, fdPaint, mode);
                         if (rewind < targetAngle) {
                             angle = rewind + 1;
                         } else if (rewind > targetAngle) {
@@ -225,11 +225,11 @@ public class TransSize1Brush extends PaintedBrush {
                 } else {
                     this.scaleMatrix.setScale(scale * sizeAlphaBase, scale * sizeAlphaBase);
                     this.basePath.transform(this.scaleMatrix, this.transformedPath);
-                    drawStamp(sizeRate, drawCanvas, this.transformedPath, adverageSizePx * scale * sizeAlphaBase, fdPaint, mode);
+                    drawStamp(sizeRate, bitmapCanvas, this.transformedPath, adverageSizePx * scale * sizeAlphaBase, fdPaint, mode);
                     // Without alignment, preAngle stays -1.
                     targetAngle = preAngle;
                 }
-                drawCanvas.restore();
+                bitmapCanvas.restore();
                 // The step scales with the stamp size but is never below 1 pixel, so small stamps
                 // sit closer together.
                 fdStep = Math.max(1.0f, scale * spaceSize);

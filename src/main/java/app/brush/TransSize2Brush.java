@@ -14,13 +14,13 @@ public class TransSize2Brush extends TransSize1Brush
         sizeLabel = context.getString(R.string.label_size);
         deviationLabel = context.getString(R.string.label_both_edges_size);
 
-        intervalValue = 10;
-        intervalTarget = intervalValue;
-        alphaTarget = 25;
-        alphaValue = alphaTarget;
-        // The sample uses interval factor 5 and alpha factor 25, while the canvas starts at
-        // interval 10 and alpha 25.
-        intervalFactor = 5;
-        alphaFactor = 25;
+        interval = 10;
+        defaultInterval = interval;
+        defaultShapeRate = 25;
+        shapeRate = defaultShapeRate;
+        // The sample uses interval factor 5 and shape-rate factor 25, while the canvas starts at
+        // interval 10 and shape rate 25.
+        sampleInterval = 5;
+        sampleShapeRate = 25;
     }
 }

@@ -13,7 +13,7 @@ public class TransSize3Brush extends TransSize1Brush {
 
     @Override
     public final void makeCircle(Path path, float brushSize) {
-        ShapeUtils.linePath(path, brushSize);
+        BrushFactory.linePath(path, brushSize);
     }
 
 }

@@ -9,13 +9,13 @@ public class TransSize4Brush extends TransSize2Brush {
         this.brushName = "TransSize4Brush";
         this.alignToPath = true;
         // Value, target and factor are set together so all three start at 1.
-        this.intervalValue = 1;
-        this.intervalTarget = this.intervalValue;
-        this.intervalFactor = this.intervalValue;
+        this.interval = 1;
+        this.defaultInterval = this.interval;
+        this.sampleInterval = this.interval;
     }
 
     @Override
     public final void makeCircle(Path path, float brushSize) {
-        ShapeUtils.linePath(path, brushSize);
+        BrushFactory.linePath(path, brushSize);
     }
 }

@@ -14,13 +14,13 @@ public class TransSize7Brush extends TransSize3Brush {
         smoothStroke     = true;
         pressureEnabled  = true;
         deviationEnabled = true;
-        // deviationValue doubles as the number of colours blended and copied. A minimum of 2
+        // deviation doubles as the number of colours blended and copied. A minimum of 2
         // guarantees two colours to blend between.
-        deviationMin     = 2;
-        deviationValue   = 3;
-        deviationTarget  = 3;
+        minDeviation     = 2;
+        deviation   = 3;
+        defaultDeviation  = 3;
         shadowEnabled    = false;
-        rotationEnabled  = false;
+        hasBlurType  = false;
         scatterEnabled   = true;
 
         defaultColors = new int[] { 0xFFED1C24, 0xFFFF7F27, 0xFFFFF200,
@@ -29,26 +29,26 @@ public class TransSize7Brush extends TransSize3Brush {
                 0xFF22B14C, 0xFF00A2E8, 0xFF3F48CC,0xFFA349A4,0xFFFF7FBF, 0xFF880015  };
 
         sampleSize = 15;
-        // Sample mode blends across the three shadowColors.
-        sampleColorCount = 3f;
-        shadowColors = new int[] {  0xFF707070, 0xFFF0F0F0, 0xFFA0A0A0   };
+        // Sample mode blends across the three sampleColors.
+        sampleColorQuantity = 3f;
+        sampleColors = new int[] {  0xFF707070, 0xFFF0F0F0, 0xFFA0A0A0   };
     }
 
     /**
      * Draws a single stamp with a color interpolated along the stroke.
      *
      * Per-channel ARGB interpolation between neighbouring colors:
-     *   activeColors  = shadowColors (sample mode) or colors (canvas mode)
-     *   colorCount    = sampleColorCount (sample mode) or deviationValue (canvas mode)
+     *   activeColors  = sampleColors (sample mode) or colors (canvas mode)
+     *   colorCount    = sampleColorQuantity (sample mode) or deviation (canvas mode)
      */
     @Override
     public void drawStamp(float animPos, Canvas canvas, Path path,
                           float screenDensity, Paint tintPaint, RenderMode mode) {
         float colorCount = (mode == RenderMode.SAMPLE)
-                ? sampleColorCount
-                : deviationValue;
+                ? sampleColorQuantity
+                : deviation;
 
-        int[] activeColors = (mode == RenderMode.SAMPLE) ? shadowColors : colors;
+        int[] activeColors = (mode == RenderMode.SAMPLE) ? sampleColors : colors;
 
         // Worked example with colorCount 3 and animPos 0.5: lower index 1, upper 2, slice 0.5,
         // giving halfway between entries 1 and 2. From animPos ≈ 0.67 on, both indices are 2, so
@@ -79,10 +79,10 @@ public class TransSize7Brush extends TransSize3Brush {
 
     @Override
     public final int[] getColors() {
-        // Copies only the first (int)deviationValue colours. Indexing stays valid only while that
+        // Copies only the first (int)deviation colours. Indexing stays valid only while that
         // count is at most colors.length, which is nine here.
-        int[] colors = new int[(int)deviationValue];
-        for (int c=0; c<(int)deviationValue; c++) {
+        int[] colors = new int[(int)deviation];
+        for (int c=0; c<(int)deviation; c++) {
             colors[c] = this.colors[c];
         }
         return colors;
@@ -90,16 +90,16 @@ public class TransSize7Brush extends TransSize3Brush {
 
     @Override
     public final void setColors(int[] colors) {
-        // The incoming array needs at least (int)deviationValue entries. Entries past that count
+        // The incoming array needs at least (int)deviation entries. Entries past that count
         // are left unchanged.
-        for (int c=0; c<(int)deviationValue; c++) {
+        for (int c=0; c<(int)deviation; c++) {
             this.colors[c] = colors[c];
         }
     }
 
     @Override
     public final Paint[] createPaints() {
-        // Returns the shared Brush.bitmapPaint itself, not a copy.
-        return new Paint[] { Brush.bitmapPaint };
+        // Returns the shared PaintedBrush.bitmapPaint itself, not a copy.
+        return new Paint[] { PaintedBrush.bitmapPaint };
     }
 }

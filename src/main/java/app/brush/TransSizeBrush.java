@@ -14,20 +14,20 @@ public class TransSizeBrush extends TransSize7Brush {
 
 	public TransSizeBrush(Context context) {
 		super(context);
-		mBrushName = "TransSize9Brush";
+		brushName = "TransSize9Brush";
 	}
 
 	@Override
 	public final void drawStamp(float x, Canvas canvas, Path path, float calcSize,
 			Paint paint, RenderMode mode) {
-		// Sample mode reads mShadowColors and canvas mode reads mColors. The count must not exceed
+		// Sample mode reads sampleColors and canvas mode reads colors. The count must not exceed
 		// the length of the chosen array.
-		int colorCount = (int) ((mode == RenderMode.SAMPLE) ? mSampleColorCount
-				: mColorCount);
+		int colorCount = (int) ((mode == RenderMode.SAMPLE) ? sampleColorQuantity
+				: colorQuantity);
 		int[] shaderColors = new int[colorCount];
 		for (int i = 0; i < colorCount; i++) {
-			shaderColors[i] = (mode == RenderMode.SAMPLE) ? mShadowColors[i]
-					: mColors[i];
+			shaderColors[i] = (mode == RenderMode.SAMPLE) ? sampleColors[i]
+					: colors[i];
 		}
 
 		// グラデーションの色の着色指定を設定

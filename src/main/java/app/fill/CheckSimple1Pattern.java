@@ -1,6 +1,6 @@
 package app.fill;
 
-import ads.ColorUtil;
+import app.ads.BrushHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -67,7 +67,7 @@ public class CheckSimple1Pattern extends BasePattern {
         // The tile side is size times density, truncated, and createBitmap throws below one pixel.
         // Example: size 30 at density 2 gives a 60 px tile with 30 px quarters.
         patternCanvas.setBitmap(bitmap);
-        patternCanvas.drawColor(ColorUtil.pickColor(colors));
+        patternCanvas.drawColor(BrushHelper.blendColors(colors));
 
         Paint paint = new Paint(fillPaint);
         // SRC replaces the background pixels, alpha included, instead of blending over them.

@@ -1,6 +1,6 @@
 package app.fill;
 
-import ads.ColorUtil;
+import app.ads.BrushHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -61,7 +61,7 @@ public class CheckSimple2Pattern extends CheckSimple1Pattern {
         // Example: size 30 at density 1 with width 10 gives a 3 px stroke. Width 0 gives stroke
         // width 0, which Android draws as a hairline.
         paint.setStrokeWidth((width * size / 100));
-        paint.setColor(ColorUtil.pickColor(colors));
+        paint.setColor(BrushHelper.blendColors(colors));
         // Lines are centred half a stroke in from the edges, so the stroke stays inside the tile.
         // A 3 px stroke spans y 27 to 30.
         patternCanvas.drawLine(0, size - paint.getStrokeWidth() * 0.5f, size, size - paint.getStrokeWidth() * 0.5f, paint);

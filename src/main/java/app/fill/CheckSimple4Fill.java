@@ -30,7 +30,7 @@ public final class CheckSimple4Fill extends CheckSimple2Pattern {
         this.rotationMax = 10.0f;
         this.rotationStep = 1.0f;
         this.labelInterval = context.getString(R.string.label_number);
-        this.rotationSuffix = "";
+        this.emptyText4 = "";
         this.widthBase = 50.0f;
         this.rotationExtra = 3.0f;
     }

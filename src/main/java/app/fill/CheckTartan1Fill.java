@@ -18,7 +18,7 @@ public class CheckTartan1Fill extends BasePattern {
     public CheckTartan1Fill(Context context) {
         super(context);
         this.patternName = "CheckTartan1Fill";
-        this.extraOptions = true;
+        this.extraFlagJ = true;
         this.sizeEnabled = true;
         this.sizeValue = 60.0f;
         this.sizeReset = 60.0f;

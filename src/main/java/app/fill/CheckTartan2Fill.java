@@ -55,7 +55,7 @@ public final class CheckTartan2Fill extends CheckTartan1Fill {
         float subLineWidth = subSize;
 
         // 内部第一细
-        tmp.setColor(BrushHelper.mix(new int[]{colors[0], colors[1]}));
+        tmp.setColor(BrushHelper.blendColors(new int[]{colors[0], colors[1]}));
         tmp.setStrokeWidth(loopSize*0.05f);
         patternCanvas.drawLine(loopSize*0.5f, 0, loopSize*0.5f, loopSize, tmp);
         patternCanvas.drawLine(0, loopSize*0.5f, loopSize, loopSize*0.5f, tmp);
@@ -77,12 +77,12 @@ public final class CheckTartan2Fill extends CheckTartan1Fill {
         tmp.setStrokeWidth(lineWidth);
         patternCanvas.drawLine(loopSize, loopSize+lineWidth*0.5f, size, loopSize+lineWidth*0.5f, tmp);
         // 内部第三粗
-        tmp.setColor(BrushHelper.mix(new int[]{colors[0], colors[2]}));
+        tmp.setColor(BrushHelper.blendColors(new int[]{colors[0], colors[2]}));
         // This narrower stripe is a third of the band and is centered on the band drawn above it.
         tmp.setStrokeWidth(subLineWidth);
         patternCanvas.drawLine(loopSize+lineWidth*0.5f, 0+0, loopSize+lineWidth*0.5f, loopSize+0, tmp);
         patternCanvas.drawLine(0+0, loopSize+lineWidth*0.5f, loopSize+0, loopSize+lineWidth*0.5f, tmp);
-        tmp.setColor(BrushHelper.mix(new int[]{colors[1], colors[2]}));
+        tmp.setColor(BrushHelper.blendColors(new int[]{colors[1], colors[2]}));
         patternCanvas.drawLine(loopSize+lineWidth*0.5f, loopSize+0, loopSize+lineWidth*0.5f, size, tmp);
         patternCanvas.drawLine(loopSize+0, loopSize+lineWidth*0.5f, size, loopSize+lineWidth*0.5f, tmp);
         // 内部第三中间

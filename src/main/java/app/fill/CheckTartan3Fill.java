@@ -36,7 +36,7 @@ public class CheckTartan3Fill extends CheckTartan1Fill {
         patternCanvas.setBitmap(dst);
 
         // 混色填充
-        patternCanvas.drawColor(BrushHelper.mix(new int[]{colors[0], colors[1], }));
+        patternCanvas.drawColor(BrushHelper.blendColors(new int[]{colors[0], colors[1], }));
         Paint tmp = new Paint(fillPaint);
         // SRC lets later draws overwrite earlier ones, so draw order decides which stripe shows at
         // each overlap.
@@ -64,7 +64,7 @@ public class CheckTartan3Fill extends CheckTartan1Fill {
         patternCanvas.drawLine(width*0.75f, 0, width*0.75f, width*0.5f, line);
         patternCanvas.drawLine(0, width*0.75f, width*0.5f, width*0.75f, line);
         // 右下角大交叉线
-        line.setColor(BrushHelper.mix(new int[]{colors[0], colors[1]}));
+        line.setColor(BrushHelper.blendColors(new int[]{colors[0], colors[1]}));
         patternCanvas.drawLine(width*0.25f, 0, width*0.25f, width*0.5f, line);
         patternCanvas.drawLine(0, width*0.25f, width*0.5f, width*0.25f, line);
         patternCanvas.drawLine(width*0.75f, width*0.5f, width*0.75f, width, line);
@@ -79,7 +79,7 @@ public class CheckTartan3Fill extends CheckTartan1Fill {
         patternCanvas.drawLine(width*0.25f-idx*0.5f, width*0.25f, width*0.25f+idx*0.5f, width*0.25f, line);
         patternCanvas.drawLine(width*0.75f-idx*0.5f, width*0.75f, width*0.75f+idx*0.5f, width*0.75f, line);
 
-        line.setColor(BrushHelper.mix(new int[]{colors[0], colors[1]}));
+        line.setColor(BrushHelper.blendColors(new int[]{colors[0], colors[1]}));
         patternCanvas.drawLine(width*0.75f-idx*0.5f, width*0.25f, width*0.75f+idx*0.5f, width*0.25f, line);
         patternCanvas.drawLine(width*0.25f-idx*0.5f, width*0.75f, width*0.25f+idx*0.5f, width*0.75f, line);
 

@@ -35,7 +35,7 @@ public final class CheckTartan4Fill extends CheckTartan3Fill {
         patternCanvas.setBitmap(dst);
 
         // 混色填充
-        patternCanvas.drawColor(BrushHelper.mix(new int[]{colors[0], colors[1], }));
+        patternCanvas.drawColor(BrushHelper.blendColors(new int[]{colors[0], colors[1], }));
         Paint tmp = new Paint(fillPaint);
         // SRC plus draw order decides which color shows wherever shapes overlap.
         tmp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -59,7 +59,7 @@ public final class CheckTartan4Fill extends CheckTartan3Fill {
         patternCanvas.drawLine(width*0.75f, 0, width*0.75f, width*0.5f, line);
         patternCanvas.drawLine(0, width*0.75f, width*0.5f, width*0.75f, line);
         // 右下角大交叉线
-        line.setColor(BrushHelper.mix(new int[]{colors[0], colors[1]}));
+        line.setColor(BrushHelper.blendColors(new int[]{colors[0], colors[1]}));
         patternCanvas.drawLine(width*0.75f, width*0.5f, width*0.75f, width, line);
         patternCanvas.drawLine(width*0.5f, width*0.75f, width, width*0.75f, line);
 

@@ -14,11 +14,11 @@ public class LinearGradient2Fill extends BasePattern {
     public LinearGradient2Fill(Context context) {
         super(context);
         this.patternName = "LinearGradient2Fill";
-        this.extraOptions = true;
+        this.extraFlagJ = true;
         this.countEnabled = true;
         this.countValue = 2.0f;
         this.countReset = 2.0f;
-        this.multiColor = true;
+        this.extraFlagH = true;
         this.colorsReset = new int[]{-12629812, -16735512, -1, -1, -1, -1, -1, -1, -1};
         this.colors = new int[]{-12629812, -16735512, -1, -1, -1, -1, -1, -1, -1};
         this.countExtra = 2.0f;

@@ -13,7 +13,7 @@ public final class LinearGradient4Fill extends BasePattern {
     public LinearGradient4Fill(Context context) {
         super(context);
         this.patternName = "LinearGradient4Fill";
-        this.extraOptions = true;
+        this.extraFlagJ = true;
         this.countEnabled = true;
         this.countValue = 3.0f;
         this.countReset = 3.0f;
@@ -25,8 +25,8 @@ public final class LinearGradient4Fill extends BasePattern {
         this.rotationReset = 50.0f;
         this.rotationMin = 5.0f;
         this.rotationMax = 200.0f;
-        this.rotationSuffix = "";
-        this.multiColor = true;
+        this.emptyText4 = "";
+        this.extraFlagH = true;
         this.colorsReset = new int[]{-1237980, -32985, -3584, -14503604, -16735512, -12629812, -6075996, -32833, -7864299};
         this.colors = new int[]{-1237980, -32985, -3584, -14503604, -16735512, -12629812, -6075996, -32833, -7864299};
         this.countExtra = 3.0f;

@@ -27,7 +27,7 @@ public final class PatternBrickFill extends TilePatternFill {
         this.alphaValue = 30;
         this.alphaReset = 30;
         this.labelBlur = context.getString(R.string.label_corner_round_rate);
-        this.extraOptionEnabled = true;
+        this.extraFlagH = true;
         this.colorsReset = new int[] {0xFFED1C24  , 0xFFB0B0B0};
         this.colors = new int[] {0xFFED1C24 , 0xFFB0B0B0 };
         this.sizeBase = 16;

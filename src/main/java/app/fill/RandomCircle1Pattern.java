@@ -243,14 +243,14 @@ public class RandomCircle1Pattern extends BasePattern {
                 int range = distortion * 2;
                 float amount = distortion * 0.9f;
 
-                dst[0] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
-                dst[1] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
-                dst[2] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
-                dst[3] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
-                dst[4] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
-                dst[5] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
-                dst[6] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
-                dst[7] = BrushMath2.perturb(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
+                dst[0] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
+                dst[1] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
+                dst[2] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
+                dst[3] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
+                dst[4] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, low);
+                dst[5] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
+                dst[6] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
+                dst[7] = BrushMath2.mapRange(BasePattern.random.nextInt(range), amount, 100.0f, 0.9f, 1.0f, half);
 
                 matrix.setPolyToPoly(src, 0, dst, 0, 4);
 

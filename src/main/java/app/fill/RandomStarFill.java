@@ -12,7 +12,7 @@ public final class RandomStarFill extends RandomCircle1Pattern {
     public RandomStarFill(Context context) {
         super(context);
         this.patternName = "RandomStar1Fill";
-        this.randomFill = true;
+        this.extraFlagJ = true;
         this.multiPath = true;
         this.sizeValue = 10;
         this.sizeReset = 10;
@@ -20,7 +20,7 @@ public final class RandomStarFill extends RandomCircle1Pattern {
         this.randomValue = 50;
         this.randomReset = 50;
         this.alphaEnabled = false;
-        this.secondaryOptionEnabled = false;
+        this.extraFlagB = false;
         this.colorsReset = new int[] {0xFF00A2E8, 0xFFFFFFFF, };
         this.colors = new int[] {0xFF00A2E8, 0xFFFFFFFF, };
         this.sizeBase = 10;
@@ -39,7 +39,7 @@ public final class RandomStarFill extends RandomCircle1Pattern {
 
     // 定义元素模糊半径
     @Override
-    public final void applyBlurToAll(Paint[] paints, float size, float alpha, int index, float factor) {
+    public final void applyBlur4AllShapes(Paint[] paints, float size, float alpha, int index, float factor) {
         // Each blur radius is half its circle's radius times factor. With size 10 and factor 1,
         // the outer circle blurs by 2 and the inner by 1. A factor of 0 makes both radii 0.
         BlurMaskFilter blurFilter = new BlurMaskFilter(size*0.2f*factor, BlurMaskFilter.Blur.NORMAL);

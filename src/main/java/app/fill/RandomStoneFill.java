@@ -12,7 +12,7 @@ public class RandomStoneFill extends RandomCircle1Pattern {
     public RandomStoneFill(Context context) {
         super(context);
         this.patternName = "RandomStone1Fill";
-        this.randomFill = true;
+        this.extraFlagJ = true;
         this.randomRotate = true; // 自由旋转开启
         this.animatePath = false;
         this.sizeValue = 30;
@@ -27,7 +27,7 @@ public class RandomStoneFill extends RandomCircle1Pattern {
 
         this.countValue = 9;
         this.countReset = 9;
-        this.extraOptionEnabled = true;
+        this.extraFlagH = true;
 
         this.colorsReset = new int[] {0xFF505050 , 0xFFA0A0A0, 0xFFD0D0D0, 0xFF37474F,
                 0xFF607D8B , 0xFFB0BEC5, 0xFF4E342E, 0xFF795548, 0xFFBCAAA4, };

@@ -70,7 +70,7 @@ public class GradientTextStyle extends TextStyle {
      */
     public Shader createShader(float[] size, float angle, int[] colors)
     {
-        float[] points = BrushHelper.getGradientPoints(0.0f, 0.0f, size[0], size[1], angle);
+        float[] points = BrushHelper.gradientEndpoints(0.0f, 0.0f, size[0], size[1], angle);
         return new LinearGradient(points[0], points[1], points[2], points[3], colors, null, Shader.TileMode.CLAMP);
     }
 }

@@ -11,7 +11,7 @@ public final class NormalStyle2 extends TextStyle {
     public NormalStyle2(Context context) {
         super(context);
         styleName = "Normal2Text";
-        multiLayerEnabled = true;
+        boldEnabled = true;
         italicEnabled = true;
         offsetXEnabled = true;
         colors = new int[]{0xFF000000, 0xFFED1C24};

@@ -11,7 +11,7 @@ public final class NormalStyle3 extends TextStyle {
     public NormalStyle3(Context context) {
         super(context);
         styleName = "Normal3Text";
-        multiLayerEnabled = true;
+        boldEnabled = true;
         italicEnabled = true;
         offsetXEnabled = true;
         sampleEnabled = true;

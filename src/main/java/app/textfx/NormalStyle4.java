@@ -11,7 +11,7 @@ public final class NormalStyle4 extends TextStyle {
     public NormalStyle4(Context context) {
         super(context);
         styleName = "Normal4Text";
-        multiLayerEnabled = true;
+        boldEnabled = true;
         italicEnabled = true;
         offsetXEnabled = true;
         sampleEnabled = true;

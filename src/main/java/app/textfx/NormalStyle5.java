@@ -11,7 +11,7 @@ public final class NormalStyle5 extends TextStyle {
     public NormalStyle5(Context context) {
         super(context);
         styleName = "Normal5Text";
-        multiLayerEnabled = true;
+        boldEnabled = true;
         italicEnabled = true;
         offsetXEnabled = true;
         sampleEnabled = true;

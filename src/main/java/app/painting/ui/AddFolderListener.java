@@ -26,11 +26,11 @@ public final class AddFolderListener implements android.view.View.OnClickListene
         EditText editText = (EditText) dialogView.findViewById(R.id.edit_value);
         ((LinearLayout) dialogView.findViewById(R.id.btn_clear)).setOnClickListener(new ClearTextListener(editText));
         AlertDialog.Builder builder = new AlertDialog.Builder(fileSelect);
-        builder.d(R.string.label_add_folder);
-        builder.a.o = dialogView;
+        builder.setTitle(R.string.label_add_folder);
+        builder.setView(dialogView);
         // CreateFolderListener receives the EditText itself rather than a copy of its text.
-        builder.c(android.R.string.ok, new CreateFolderListener(fileSelect, editText));
-        builder.b(EmptyLegacyDialogListener.INSTANCE);
+        builder.setPositiveButton(android.R.string.ok, new CreateFolderListener(fileSelect, editText));
+        builder.setNegativeButton(android.R.string.cancel, EmptyLegacyDialogListener.INSTANCE);
         builder.create().show();
     }
 }

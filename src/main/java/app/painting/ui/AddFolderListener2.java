@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
 
 import com.zenbedex.art.painting.GallerySettings;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public final class AddFolderListener2 implements DialogInterface.OnClickListener
          activity.folders.add(folder);
          activity.adapter.notifyDataSetChanged();
       } catch (Exception ex) {
-         PaintingUtils.showExceptionDialog(activity, ex);
+         AppUtils.showExceptionDialog(activity, ex);
       } finally {
          if(database != null) {
             database.close();

@@ -1,6 +1,6 @@
 package app.painting.ui;
 
-public final class ArrayHolderViewModel extends androidx.lifecycle.s_2 {
+public final class ArrayHolderViewModel extends androidx.lifecycle.ViewModel {
     /**
      * Both arrays stay null until a caller assigns them, so readers must handle null.
      */

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.zenbedex.art.painting.LegacyFileSelect;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 
 import java.io.File;
 
@@ -25,8 +25,8 @@ public final class CreateFolderListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         final LegacyFileSelect fs = this.fileSelect;
         final EditText input = this.nameInput;
-        int defaultMode = LegacyFileSelect.DEFAULT_MODE;
-        String folderName = PaintingUtils.sanitizeFileName(input.getText().toString());
+        int defaultMode = LegacyFileSelect.RESULT_CANCELED;
+        String folderName = AppUtils.removeInvalidFileNameChars(input.getText().toString());
         boolean created = false;
         // A null or empty name after sanitizing does nothing at all.
         if (folderName != null && !folderName.equals("")) {
@@ -41,7 +41,7 @@ public final class CreateFolderListener implements DialogInterface.OnClickListen
                     created = true;
                 }
             } catch (Exception e) {
-                PaintingUtils.showExceptionDialog(fs, e);
+                AppUtils.showExceptionDialog(fs, e);
             }
         }
         if (created) {

@@ -2,9 +2,11 @@ package app.painting.ui;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenbedex.art.painting.CollectionSelect;
 import com.zenbedex.art.painting.PaintArt;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 /**
@@ -13,9 +15,9 @@ import com.zenbedex.art.painting.R;
  */
 public final class DeleteDataListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final c.f host;
+    public final AppCompatActivity host;
 
-    public DeleteDataListener(c.f host, int action) {
+    public DeleteDataListener(AppCompatActivity host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -23,7 +25,7 @@ public final class DeleteDataListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final int type = this.action;
-        final c.f host = this.host;
+        final AppCompatActivity host = this.host;
         switch (type) {
             default: {
                 ((PaintArt) host).saveMode = 0;
@@ -35,11 +37,11 @@ public final class DeleteDataListener implements DialogInterface.OnClickListener
                 // The toast appears even if some deletes failed.
                 for (int i = cs.items.size() - 1; 0 <= i; i--) {
                     if (cs.gridView.isItemChecked(i)
-                            && PaintingUtils.deleteFileUri(cs, (String) cs.items.get(i).get("DATA_FILE_PATH"))) {
+                            && AppUtils.deleteFileUri(cs, (String) cs.items.get(i).get("DATA_FILE_PATH"))) {
                         cs.items.remove(i);
                     }
                 }
-                PaintingUtils.showToastResource(cs, R.string.msg_data_deleted);
+                AppUtils.showToastResource(cs, R.string.msg_data_deleted);
                 cs.exitSelectionMode();
                 cs.adapter.notifyDataSetChanged();
             }

@@ -3,7 +3,7 @@ package app.painting.ui;
 import android.content.DialogInterface;
 
 import com.zenbedex.art.painting.LegacyFileSelect;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public final class DeleteFolderListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         final LegacyFileSelect fs = this.fileSelect;
         final String folder = this.folderName;
-        int defaultMode = LegacyFileSelect.DEFAULT_MODE;
+        int defaultMode = LegacyFileSelect.RESULT_CANCELED;
         boolean deleted = false;
         if (folder != null && !folder.equals("")) {
             try {
@@ -37,17 +37,17 @@ public final class DeleteFolderListener implements DialogInterface.OnClickListen
                     deleted = true;
                 }
             } catch (Exception e) {
-                PaintingUtils.showExceptionDialog(fs, e);
+                AppUtils.showExceptionDialog(fs, e);
             }
         }
         // A blank name, a missing folder or a refused delete all end in the error dialog. After an
         // exception, both the exception dialog and the error dialog appear.
         if (deleted) {
-            PaintingUtils.showToastResource(fs, R.string.msg_folder_deleted);
+            AppUtils.showToastResource(fs, R.string.msg_folder_deleted);
             fs.refreshFileList();
             fs.adapter.notifyDataSetChanged();
         } else {
-            PaintingUtils.showErrorDialog(fs, fs.getString(R.string.msg_folder_delete_ng));
+            AppUtils.showErrorDialog(fs, fs.getString(R.string.msg_folder_delete_ng));
         }
     }
 }

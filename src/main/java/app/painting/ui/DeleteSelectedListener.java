@@ -3,7 +3,7 @@ package app.painting.ui;
 import android.content.DialogInterface;
 
 import com.zenbedex.art.painting.GalleryMain;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
@@ -20,14 +20,14 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
          --index;
          if(index < 0) {
             // The toast is shown even when nothing was checked or deleted.
-            PaintingUtils.showToastResource(activity, R.string.msg_data_deleted);
+            AppUtils.showToastResource(activity, R.string.msg_data_deleted);
             activity.exitSelectionMode();
             activity.adapter.notifyDataSetChanged();
             break;
          }
 
          // An item stays in the list when its file could not be deleted.
-         if(activity.gridView.isItemChecked(index) && PaintingUtils.deleteFileUri(activity, (String)activity.items.get(index).get("DATA_FILE_PATH"))) {
+         if(activity.gridView.isItemChecked(index) && AppUtils.deleteFileUri(activity, (String)activity.items.get(index).get("DATA_FILE_PATH"))) {
             activity.items.remove(index);
          }
       }

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.zenbedex.art.painting.LegacyFileSelect;
 import com.zenbedex.art.painting.PaintArt;
 import com.zenbedex.art.painting.PaintConstants;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 import java.util.Date;
@@ -65,7 +65,7 @@ public final class ExportFileListener implements DialogInterface.OnClickListener
       editor.putString("export_folder", target);
       editor.commit();
       String label = paintArt.getString(R.string.label_image);
-      String timestamp = PaintConstants.fileNameFormat.format(new Date());
+      String timestamp = PaintConstants.saveFileName.format(new Date());
       String[] extensions = PaintConstants.imageExtensions;
       // The name is the label_image string, then the formatted current time, a dot and the
       // extension for the chosen format.
@@ -107,7 +107,7 @@ public final class ExportFileListener implements DialogInterface.OnClickListener
         		 MediaStore.Images.Media.getContentUri("external_primary"), 
         		 values).toString();
          paintArt.gridEnabled2 = true;
-         paintArt.startTask(6, true);
+         paintArt.startWorker(6, true);
       } else {
 		  // Before API 29 the path is built under external storage. The task starts only if
 		  // storage permission is already held, otherwise nothing starts here.
@@ -119,8 +119,8 @@ public final class ExportFileListener implements DialogInterface.OnClickListener
          paintArt.saveTitle = 
 			 Environment.getExternalStorageDirectory() + "/"
 					 + directory + "/" + fileName;
-         if(PaintingUtils.hasStoragePermission(paintArt)) {
-            paintArt.startTask(6, true);
+         if(AppUtils.hasStoragePermission(paintArt)) {
+            paintArt.startWorker(6, true);
          }
       }
 

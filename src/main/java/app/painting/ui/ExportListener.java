@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.zenbedex.art.painting.GalleryView;
 import com.zenbedex.art.painting.LegacyFileSelect;
 import com.zenbedex.art.painting.PaintConstants;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 import java.io.DataOutputStream;
@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.Date;
 
-import util.PathUtils;
 
 // OnClickListener that saves the gallery image to the chosen location, or shares it
 public final class ExportListener implements DialogInterface.OnClickListener {
@@ -76,7 +75,7 @@ public final class ExportListener implements DialogInterface.OnClickListener {
             // commit writes the choice synchronously before any save starts.
             editor.commit();
             String prefix = gallery.getString(R.string.label_image);
-            String dateStr = PaintConstants.fileNameFormat.format(new Date());
+            String dateStr = PaintConstants.saveFileName.format(new Date());
             String fileName = prefix + dateStr + "." + PaintConstants.imageExtensions[gallery.fileFormat];
             // Clears the target left by an earlier export so it cannot be reused.
             gallery.selectedPath = null;
@@ -132,25 +131,25 @@ public final class ExportListener implements DialogInterface.OnClickListener {
                     } else {
                         baseDir = sdCard + "/" + Environment.DIRECTORY_DCIM;
                     }
-                    String selectedPath = PathUtils.join(baseDir, "/", fileName);
+                    String selectedPath = String.join("", baseDir, "/", fileName);
                     gallery.selectedPath = selectedPath;
                     // Without storage permission nothing is written here, and selectedPath stays
                     // set.
-                    if (PaintingUtils.hasStoragePermission(gallery)) {
+                    if (AppUtils.hasStoragePermission(gallery)) {
                         gallery.exportImage();
                     }
                 }
             }
         } else {
             try {
-                String shareDir = PaintingUtils.getSendFolder(gallery);
+                String shareDir = AppUtils.getSendFolder(gallery);
                 String prefix2 = gallery.getString(R.string.label_image);
-                String dateStr2 = PaintConstants.fileNameFormat.format(new Date());
+                String dateStr2 = PaintConstants.saveFileName.format(new Date());
                 String fileName2 = prefix2 + dateStr2 + "." + PaintConstants.imageExtensions[gallery.fileFormat];
                 File shareFile = new File(shareDir + "/" + fileName2);
                 // A FileProvider content Uri lets the receiving app read the file from this app's
                 // send folder.
-                Uri fileUri = FileProvider.a(gallery, "com.zenbedex.art.painting.fileprovider").b(shareFile);
+                Uri fileUri = FileProvider.getUriForFile(gallery, "com.zenbedex.art.painting.fileprovider", shareFile);
                 OutputStream output = gallery.getContentResolver().openOutputStream(fileUri);
                 DataOutputStream stream = new DataOutputStream(output);
                 Bitmap bitmap;
@@ -160,8 +159,8 @@ public final class ExportListener implements DialogInterface.OnClickListener {
                 } else {
                     bitmap = gallery.layerBitmap;
                 }
-                Bitmap.CompressFormat compressFormat = PaintConstants.compressFormats[gallery.fileFormat];
-                int quality = PaintConstants.compressQualities[gallery.fileFormat];
+                Bitmap.CompressFormat compressFormat = PaintConstants.compressFormat[gallery.fileFormat];
+                int quality = PaintConstants.compressQuality[gallery.fileFormat];
                 bitmap.compress(compressFormat, quality, stream);
                 stream.close();
                 Intent sendIntent = new Intent();
@@ -179,7 +178,7 @@ public final class ExportListener implements DialogInterface.OnClickListener {
                 }
                 gallery.deleteOnExit = true;
             } catch (Exception ex) {
-                PaintingUtils.showExceptionDialog(gallery, ex);
+                AppUtils.showExceptionDialog(gallery, ex);
             }
         }
     }

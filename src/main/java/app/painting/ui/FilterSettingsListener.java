@@ -15,14 +15,14 @@ public final class FilterSettingsListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         GridSettingFragment gridSettingFragment = owner;
-        gridSettingFragment.showGrid = gridSettingFragment.gridSwitch.isChecked();
+        gridSettingFragment.swVal = gridSettingFragment.gridSwitch.isChecked();
         gridSettingFragment.gridWidth = gridSettingFragment.gridWidthPicker.getValue();
         gridSettingFragment.gridHeight = gridSettingFragment.gridHeightPicker.getValue();
         // The color is passed as a palette position, not as a color value.
         int selectedIndex = gridSettingFragment.colorPalette.getSelectedPosition();
         gridSettingFragment.colorIndex = selectedIndex;
         gridSettingFragment.listener.onGridSettingChanged(
-                gridSettingFragment.showGrid,
+                gridSettingFragment.swVal,
                 gridSettingFragment.gridWidth,
                 gridSettingFragment.gridHeight,
                 selectedIndex

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Spinner;
 
 import com.zenbedex.art.painting.GalleryView;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 // Moves the gallery data to the folder selected in the spinner
@@ -26,13 +26,13 @@ public final class FolderSelectListener implements DialogInterface.OnClickListen
         String newPath = gallery.saveFolders.get(spinner.getSelectedItemPosition()).get("C_PATH");
         String destPath = view.dataFolderPath;
         if (!destPath.equals(newPath)) {
-            String filePath = PaintingUtils.copyToFolder(gallery, view.dataFilePath, newPath);
+            String filePath = AppUtils.copyToFolder(gallery, view.dataFilePath, newPath);
             // A null result from copyToFolder leaves the paths unchanged and shows no message.
             if (filePath != null) {
                 gallery.refreshOnExit = true;
                 gallery.dataFilePath = filePath;
                 gallery.dataFolderPath = newPath;
-                PaintingUtils.showToastResource(view, R.string.msg_data_moved);
+                AppUtils.showToastResource(view, R.string.msg_data_moved);
             }
         }
     }

@@ -32,8 +32,8 @@ public final class FontSelectListener implements DialogInterface.OnClickListener
          ((TextView)paintArt.findViewById(R.id.txt_fontName)).setText(paintArt.fontName);
          // Settings are saved and the canvas redrawn only after the style holds both the new name
          // and the typeface.
-         paintArt.dbHelper.save();
-         paintArt.canvasView.redraw();
+         paintArt.dbHelper.refreshStroke();
+         paintArt.canvasView.finishTransform();
       }
 
    }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenbedex.art.painting.PaintArt;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 // OnClickListener for layer tune button in PaintArt
@@ -35,7 +35,7 @@ public final class LayerTuneClickListener implements View.OnClickListener {
         // Set before updateLayerControls and the layers lookup so both use the clicked layer.
         art.selectedLayerIndex = index;
         art.updateLayerControls();
-        String settings = PaintingUtils.layerSettingsToString(art, art.layers.get(art.selectedLayerIndex));
+        String settings = AppUtils.layerSettingsToString(art, art.layers.get(art.selectedLayerIndex));
         art.currentFileName = settings;
         art.isTuningLayer = true;
         View anchor = view;

@@ -37,6 +37,6 @@ public final class LayerVisibilityToggleListener implements View.OnClickListener
         // Update the visibility icon
         PaintArt.updateVisibilityIcon(adapter.paintArt, icon, newVisibility);
         // Refresh the canvas
-        adapter.paintArt.canvasView.refresh();
+        adapter.paintArt.canvasView.invalidate();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Spinner;
 
 import com.zenbedex.art.painting.GalleryMain;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 public final class MoveToFolderListener implements DialogInterface.OnClickListener {
@@ -31,12 +31,12 @@ public final class MoveToFolderListener implements DialogInterface.OnClickListen
          // Reverse order keeps unvisited indices stable. An item stays when copyToFolder returns
          // null.
          for(which = activity.items.size() - 1; which >= 0; --which) {
-            if(activity.gridView.isItemChecked(which) && PaintingUtils.copyToFolder(activity, (String)activity.items.get(which).get("DATA_FILE_PATH"), path) != null) {
+            if(activity.gridView.isItemChecked(which) && AppUtils.copyToFolder(activity, (String)activity.items.get(which).get("DATA_FILE_PATH"), path) != null) {
                activity.items.remove(which);
             }
          }
 
-         PaintingUtils.showToastResource(activity, R.string.msg_data_moved);
+         AppUtils.showToastResource(activity, R.string.msg_data_moved);
          activity.exitSelectionMode();
          activity.adapter.notifyDataSetChanged();
       }

@@ -21,7 +21,7 @@ public final class OpenFileListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         final LegacyFileSelect fs = this.fileSelect;
         final String path = this.filePath;
-        int defaultMode = LegacyFileSelect.DEFAULT_MODE;
+        int defaultMode = LegacyFileSelect.RESULT_CANCELED;
         fs.finishWithResult(path);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.zenbedex.art.painting.PaintArt;
 
 /**
- * Dialog button that runs confirmAction on the activity passed in. It keeps no other state.
+ * Dialog button that runs performPendingAction on the activity passed in. It keeps no other state.
  */
 public final class PaintArtActionListener implements DialogInterface.OnClickListener {
    public final PaintArt activity;
@@ -18,6 +18,6 @@ public final class PaintArtActionListener implements DialogInterface.OnClickList
    public final void onClick(DialogInterface dialog, int which) {
       PaintArt paintArt = this.activity;
       int index = PaintArt.DEFAULT_INDEX;
-      paintArt.confirmAction();
+      paintArt.performPendingAction();
    }
 }

@@ -17,6 +17,6 @@ public final class PaintArtOptionListener implements DialogInterface.OnClickList
       int index = PaintArt.DEFAULT_INDEX;
       // Starts task 4 with no further setup. SaveFolderListener starts the same task after storing
       // its choices.
-      paintArt.startTask(4, true);
+      paintArt.startWorker(4, true);
    }
 }

@@ -12,12 +12,12 @@ import android.graphics.PorterDuffXfermode;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 import eraser.EraseTool;
 import app.fill.BasePattern;
-import painting.BrushBase;
+import app.brush.BrushBase;
 import app.brush.PaintedBrush;
 import shape.BaseShape;
 import app.textfx.TextStyle;
@@ -84,7 +84,7 @@ public final class PreviewView extends View {
         baseBitmap = Bitmap.createBitmap((int) this.width, (int) this.height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(baseBitmap);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setShader(PaintingUtils.createTransparencyShader(context));
+        paint.setShader(AppUtils.createTransparencyShader(context));
         canvas.drawPaint(paint);
         layerBitmap = Bitmap.createBitmap((int) this.width, (int) this.height, Bitmap.Config.ARGB_8888);
         // ALPHA_8 keeps coverage only. It receives cached strokes when smoothStroke is off, and
@@ -192,7 +192,7 @@ public final class PreviewView extends View {
      */
     public final void refreshStroke() {
         if (mode == 1) {
-            if (!strokeEngine.usePaintCache) drawSample();
+            if (!strokeEngine.isPaintBrush) drawSample();
             else drawPreview();
         }
         invalidate();
@@ -205,7 +205,7 @@ public final class PreviewView extends View {
         paints = engine.createPaints();
         mode = 1;
         if (drawImmediately) {
-            if (!strokeEngine.usePaintCache) drawSample();
+            if (!strokeEngine.isPaintBrush) drawSample();
             else drawPreview();
         }
         invalidate();
@@ -254,7 +254,7 @@ public final class PreviewView extends View {
                 case 1: {
                     // Cached engines composite the stroke bitmap once per paint. Other engines
                     // stroke the path with the paints kept by setStrokeEngine.
-                    if (strokeEngine.usePaintCache) {
+                    if (strokeEngine.isPaintBrush) {
                         Paint[] cachePaints = strokeEngine.createPaints();
                         for (Paint paint : cachePaints) {
                             layerCanvas.drawBitmap(strokeEngine.smoothStroke ? previewBitmap : alphaBitmap, 0, 0, paint);
@@ -276,8 +276,8 @@ public final class PreviewView extends View {
                     Matrix matrix = new Matrix();
                     float boundsW = shapeBounds[1][0] - shapeBounds[0][0];
                     float boundsH = shapeBounds[1][1] - shapeBounds[0][1];
-                    float scaleX = boundsW / shapeDrawer.baseWidth;
-                    float scaleY = boundsH / shapeDrawer.baseHeight;
+                    float scaleX = boundsW / shapeDrawer.shapeWidth;
+                    float scaleY = boundsH / shapeDrawer.shapeHeight;
                     // Landscape averages the two ratios and can overflow one side, while portrait
                     // takes the smaller ratio so the shape fits. With bounds 100x100 and base
                     // 50x40 the ratios are 2 and 2.5. Portrait scale 2 gives 100x80, shifted down
@@ -290,8 +290,8 @@ public final class PreviewView extends View {
                         scale = Math.min(scaleX, scaleY);
                     }
                     // center the scaled shape inside its bounds
-                    float dx = boundsW - shapeDrawer.baseWidth * scale;
-                    float dy = boundsH - shapeDrawer.baseHeight * scale;
+                    float dx = boundsW - shapeDrawer.shapeWidth * scale;
+                    float dy = boundsH - shapeDrawer.shapeHeight * scale;
                     matrix.postScale(scale, scale);
                     matrix.postTranslate(dx * 0.5f, dy * 0.5f);
                     // This transforms the drawer's own path object in place.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zenbedex.art.painting.GallerySettings;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class RemoveFolderListener implements DialogInterface.OnClickListen
          gallerySettings.folders.remove(pos);
          gallerySettings.adapter.notifyDataSetChanged();
       } catch (Exception ex) {
-         PaintingUtils.showExceptionDialog(gallerySettings, ex);
+         AppUtils.showExceptionDialog(gallerySettings, ex);
       } finally {
          // The database is closed before its helper.
          if (database != null) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.zenbedex.art.painting.GallerySettings;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class RenameFolderListener implements DialogInterface.OnClickListen
                gallerySettings.folders.set(pos, folderItem);
                gallerySettings.adapter.notifyDataSetChanged();
             } catch (Exception ex) {
-               PaintingUtils.showExceptionDialog(gallerySettings, ex);
+               AppUtils.showExceptionDialog(gallerySettings, ex);
             } finally {
                if (database != null) {
                   database.close();

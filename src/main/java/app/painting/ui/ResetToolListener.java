@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.zenbedex.art.painting.PaintArt;
 import com.zenbedex.art.painting.PaintConstants;
-import com.zenbedex.art.painting.PaintingUtils;
+import com.zenbedex.art.painting.AppUtils;
 import com.zenbedex.art.painting.R;
 
 public final class ResetToolListener implements DialogInterface.OnClickListener {
@@ -18,16 +18,16 @@ public final class ResetToolListener implements DialogInterface.OnClickListener 
    public final void onClick(DialogInterface dialog, int which) {
       PaintArt paintArt = this.activity;
 
-      // Every tool setting is reset before refreshToolViews, so the views are refreshed once from
+      // Every tool setting is reset before applyCurrentTool, so the views are refreshed once from
       // the cleared state.
-      paintArt.brushPalette.resetBrushes();
+      paintArt.brushPalette.resetToDefaults();
       paintArt.fillSettings.reset();
-      paintArt.shapeOptions.resetShapes();
+      paintArt.shapeOptions.reset();
       paintArt.textSettings.reset();
-      paintArt.shapeLayer.clearLayer();
+      paintArt.shapeLayer.resetToDefaults();
       paintArt.brushTuneC.clear();
       paintArt.blendModes.clear();
-      paintArt.brushTuneB.clear();
+      paintArt.pathModes.clear();
       paintArt.fontAliases.clear();
       paintArt.brushTuneD.clear();
 
@@ -39,8 +39,8 @@ public final class ResetToolListener implements DialogInterface.OnClickListener 
          paintArt.paletteColors.remove(which);
       }
 
-      paintArt.refreshToolViews();
+      paintArt.applyCurrentTool();
 
-      PaintingUtils.showToastResource(paintArt, R.string.msg_initialized_tool);
+      AppUtils.showToastResource(paintArt, R.string.msg_initialized_tool);
    }
 }

@@ -30,7 +30,7 @@ public final class SaveFolderListener implements DialogInterface.OnClickListener
       Spinner folderSpinner = this.spinner;
       ArrayList folderList = this.folders;
       int index = PaintArt.DEFAULT_INDEX;
-      paintArt.isCanvasDirty = button.isChecked();
+      paintArt.replacePreviousSave = button.isChecked();
       // One position serves both the stored preference and the folders lookup, so the spinner must
       // list entries in folders order.
       int position = folderSpinner.getSelectedItemPosition();
@@ -40,6 +40,6 @@ public final class SaveFolderListener implements DialogInterface.OnClickListener
       editor.commit();
       paintArt.exportName = (String)((HashMap)folderList.get(position)).get("C_PATH");
       // exportName is set before task 4 starts.
-      paintArt.startTask(4, true);
+      paintArt.startWorker(4, true);
    }
 }

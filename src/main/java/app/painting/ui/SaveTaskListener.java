@@ -34,7 +34,7 @@ public final class SaveTaskListener implements DialogInterface.OnClickListener {
         switch (this.mode) {
             case 0:
                 CursorSettingFragment fragment = (CursorSettingFragment) this.target;
-                fragment.showCursor = fragment.cursorSwitch.isChecked();
+                fragment.swVal = fragment.cursorSwitch.isChecked();
                 if (fragment.fullSizeButton.isChecked()) {
                     fragment.cursorType = PaintConstants.CursorSize.FULL;
                 } else {
@@ -45,7 +45,7 @@ public final class SaveTaskListener implements DialogInterface.OnClickListener {
                 // Fragment fields are updated first, so they match the values the listener
                 // receives.
                 fragment.listener.onCursorSettingChanged(
-                        fragment.showCursor, fragment.cursorType, fragment.colorIndex);
+                        fragment.swVal, fragment.cursorType, fragment.colorIndex);
                 break;
             default:
                 PaintArt paintArt = (PaintArt) this.target;
@@ -80,11 +80,11 @@ public final class SaveTaskListener implements DialogInterface.OnClickListener {
                     } catch (Exception e2) {
                     }
                 }
-                paintArt.updateCompactMode();
+                paintArt.syncToolSettings();
 
                 HashMap brushTuneC = paintArt.brushTuneC;
                 HashMap blendModes = paintArt.blendModes;
-                HashMap brushTuneB = paintArt.brushTuneB;
+                HashMap brushTuneB = paintArt.pathModes;
                 HashMap fontAliases = paintArt.fontAliases;
                 ArrayList<Integer> paletteColors = paintArt.paletteColors;
                 ArrayList colorArrays = paintArt.colorArrays;

@@ -2,13 +2,13 @@ package app.painting.ui;
 
 import android.graphics.Typeface;
 
-import ads.FontLoadCallback;
+import androidx.core.provider.FontsContractCompat;
 
 import com.zenbedex.art.painting.PaintArt;
 
-// FontLoadCallback for text layer font loading in PaintArt
+// Font request callback for text layer font loading in PaintArt
 // Records the load result in fontCache and reloads the font families
-public final class TypefaceLoadListener extends FontLoadCallback {
+public final class TypefaceLoadListener extends FontsContractCompat.FontRequestCallback {
     public final PaintArt art;
     public final String fontKey;
 
@@ -18,13 +18,13 @@ public final class TypefaceLoadListener extends FontLoadCallback {
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface) {
+    public final void onTypefaceRetrieved(Typeface typeface) {
         art.fontCache.put(fontKey, typeface);
         art.loadFontFamilies();
     }
 
     @Override
-    public final void onFontLoadFailed() {
+    public final void onTypefaceRequestFailed(int reason) {
         // A null value marks a failed load.
         art.fontCache.put(fontKey, null);
         art.loadFontFamilies();

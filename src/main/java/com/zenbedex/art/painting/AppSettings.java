@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.view.MenuItem;
 
-import base.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 
 import app.painting.ui.BaseSettingsActivity;
 import app.painting.ui.PressureConfirmListener;
@@ -92,9 +92,9 @@ public class AppSettings extends BaseSettingsActivity {
 		super.onCreate(savedInstanceState);
 
 		// アクションバーの初期化
-		final ActionBarController actionBar = getActivityDelegate().getDelegateActionBar();
+		final ActionBar actionBar = getSupportActionBar();
 		// 戻るボタン
-		actionBar.setHomeAsUpEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// ラベル
 		actionBar.setTitle(R.string.label_app_settings);
 		// 背景

@@ -36,6 +36,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+
 import app.painting.ui.DatabaseHelper;
 
 import java.io.DataInputStream;
@@ -293,9 +297,9 @@ public final class AppUtils {
 		try {
 			// Unlike deleteFileIn, a missing target returns false here.
 			if (AppUtils.isUriString(filePath)) {
-				n0.a_2 df = n0.a_2.d(context, Uri.parse(filePath));
-				if (df != null && df.c()) {
-					success = df.b();
+				DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse(filePath));
+				if (df != null && df.exists()) {
+					success = df.delete();
 				}
 			}
 			else {
@@ -317,14 +321,14 @@ public final class AppUtils {
 	 */
 	public static boolean hasStoragePermission(Activity activity) {
 		// 参照のみ（値は使用しない）
-		Object reference = x.a_2.a;
+		Object reference = ContextCompat.class;
 		String permission;
 		
 		permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 		// When the permission is missing, false is returned right after the call below, without
 		// waiting for a result; the check has to be repeated later.
 		if (activity.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
-			w.c_2.c(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+			ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
 			return false;
 		}
 		
@@ -357,8 +361,8 @@ public final class AppUtils {
 		exists = false;
 		try {
 			if (AppUtils.isUriString(filePath)) {
-				n0.a_2 df = n0.a_2.d(context, Uri.parse(filePath));
-				if (df != null && df.c()) {
+				DocumentFile df = DocumentFile.fromSingleUri(context, Uri.parse(filePath));
+				if (df != null && df.exists()) {
 					exists = true;
 				}
 			}
@@ -445,8 +449,8 @@ public final class AppUtils {
 								/*
 								 * ZIPファイルの移動
 								 */
-								if (	fName.substring(0, DisplayFormats.folderNames[0].length()).equals(DisplayFormats.folderNames[0])
-									|| 	fName.substring(0, DisplayFormats.folderNames[1].length()).equals(DisplayFormats.folderNames[1])) {
+								if (	fName.substring(0, PaintConstants.elementFolderName[0].length()).equals(PaintConstants.elementFolderName[0])
+									|| 	fName.substring(0, PaintConstants.elementFolderName[1].length()).equals(PaintConstants.elementFolderName[1])) {
 									// Only names ending in "zip" after lowercasing are moved. The
 									// copy is written under the lowercased name.
 									if (fName.substring(fName.length() - 3).equals("zip")) {
@@ -541,7 +545,7 @@ public final class AppUtils {
 					// Rows whose folder no longer exists are skipped in the result but stay in the
 					// database.
 					boolean exists =	(isUriString(path))
-											? n0.a_2.e(context, Uri.parse(path)).c()
+											? DocumentFile.fromTreeUri(context, Uri.parse(path)).exists()
 											: new File(path).exists();
 					if (exists) {
 						data.put("C_ID", rowId);
@@ -1009,7 +1013,7 @@ public final class AppUtils {
 					else if (key.equals("KEY_HISTORY_TYPE")) {
 						// The stored text is the enum constant name produced by toString on save,
 						// which valueOf reads back.
-						hashmap.put(key, DisplayFormats.HistoryType.valueOf(value));
+						hashmap.put(key, PaintConstants.PaintAction.valueOf(value));
 					}
 					else if (key.equals("KEY_HISTORY_LAYER_TUNE_BEFORE") || key.equals("KEY_HISTORY_LAYER_TUNE_AFTER")) {
 						hashmap.put(key, value);
@@ -1209,7 +1213,7 @@ public final class AppUtils {
 	public static String createZipFileName() {
 		// The name starts with folderNames[0] and ends in ".zip", which is exactly what
 		// getStorageFolders and loadWorkFileList match when they look for work files.
-		return DisplayFormats.folderNames[0] + DisplayFormats.fileNameFormatSeconds.format(new Date()) + ".zip";
+		return PaintConstants.elementFolderName[0] + PaintConstants.saveFileNameSec.format(new Date()) + ".zip";
 	}
 
 	/**
@@ -1482,41 +1486,41 @@ public final class AppUtils {
 		String		copyToSpec;
 		
 		copyToSpec = null;
-		n0.a_2 dstDocument = null;
+		DocumentFile dstDocument = null;
 		try {
-			n0.a_2 srcDocumentFile;
+			DocumentFile srcDocumentFile;
 			// Both the source and the destination may be a URI or a plain path, tested separately.
 			if (AppUtils.isUriString(srcSpec)) {
-				srcDocumentFile = n0.a_2.d(context, Uri.parse(srcSpec));
+				srcDocumentFile = DocumentFile.fromSingleUri(context, Uri.parse(srcSpec));
 			}
 			else {
 				File file = new File(srcSpec);
-				srcDocumentFile = new n0.c_2(file);
+				srcDocumentFile = DocumentFile.fromFile(file);
 			}
 			
 			String dstPath;
 			if (AppUtils.isUriString(dstSpec)) {
-				dstDocument = n0.a_2.e(context, Uri.parse(dstSpec)).a("application/zip", srcDocumentFile.f());
-				dstPath = dstDocument.g().toString();
+				dstDocument = DocumentFile.fromTreeUri(context, Uri.parse(dstSpec)).createFile("application/zip", srcDocumentFile.getName());
+				dstPath = dstDocument.getUri().toString();
 			}
 			else {
-				dstPath = dstSpec + "/" + srcDocumentFile.f();
+				dstPath = dstSpec + "/" + srcDocumentFile.getName();
 				File file = new File(dstPath);
-				dstDocument = new n0.c_2(file);
+				dstDocument = DocumentFile.fromFile(file);
 			}
 			
 			// The source is deleted after copying, so this is a move. If the source does not
 			// exist, nothing is copied, but the destination path is still returned.
-			if(srcDocumentFile.c()) {
-				OutputStream out = context.getContentResolver().openOutputStream(dstDocument.g());
+			if(srcDocumentFile.exists()) {
+				OutputStream out = context.getContentResolver().openOutputStream(dstDocument.getUri());
 				DataOutputStream os = new DataOutputStream(out);
-				InputStream in = context.getContentResolver().openInputStream(srcDocumentFile.g());
+				InputStream in = context.getContentResolver().openInputStream(srcDocumentFile.getUri());
 				DataInputStream is = new DataInputStream(in);
 				byte[] buffer = new byte[1024];
 				for (int r = 0; (r = is.read(buffer)) > 0; ) {
 					os.write(buffer, 0, r);
 				}
-				srcDocumentFile.b();
+				srcDocumentFile.delete();
 			}
 			copyToSpec = dstPath;
 		}
@@ -1528,8 +1532,8 @@ public final class AppUtils {
 			 */
 			if (dstDocument != null) {
 				// Removes a partly written destination so that a failed copy leaves no stray file.
-				if (dstDocument.c()) {
-					dstDocument.b();
+				if (dstDocument.exists()) {
+					dstDocument.delete();
 				}
 			}
 		}
@@ -1644,7 +1648,7 @@ public final class AppUtils {
 					// Assumes the list already starts with the preset colors. Duplicates are
 					// checked only after them, including colors added earlier in this loop, so a
 					// saved color equal to a preset is still added.
-					for (int index = DisplayFormats.presetColors.length; index < palette.size(); index++) {
+					for (int index = PaintConstants.paletteColors.length; index < palette.size(); index++) {
 						if (color == palette.get(index)) {
 							found = true;
 							break;
@@ -1763,7 +1767,7 @@ public final class AppUtils {
 				// formatIndex must be a valid index into saveFormats, saveQualities and
 				// saveMimeTypes, which are used as parallel arrays. A false return from compress
 				// is turned into an exception so that the result reports failure.
-				if (!bitmap.compress(DisplayFormats.saveFormats[formatIndex], DisplayFormats.saveQualities[formatIndex], os)) {
+				if (!bitmap.compress(PaintConstants.compressFormat[formatIndex], PaintConstants.compressQuality[formatIndex], os)) {
 					throw new Exception(activity.getString(R.string.msg_failed_save_image));
 				}
 				os.close();
@@ -1786,7 +1790,7 @@ public final class AppUtils {
 					activity.getContentResolver().delete(uri, null, null);
 				}
 				OutputStream os = new DataOutputStream(new FileOutputStream(filePath));
-				if (!bitmap.compress(DisplayFormats.saveFormats[formatIndex], DisplayFormats.saveQualities[formatIndex], os)) {
+				if (!bitmap.compress(PaintConstants.compressFormat[formatIndex], PaintConstants.compressQuality[formatIndex], os)) {
 					throw new Exception(activity.getString(R.string.msg_failed_save_image));
 				}
 				os.close();
@@ -1794,7 +1798,7 @@ public final class AppUtils {
 				ContentResolver resolver = activity.getContentResolver();
 				ContentValues values = new ContentValues();
 				values.put("title", title);
-				values.put("mime_type", DisplayFormats.saveMimeTypes[formatIndex]);
+				values.put("mime_type", PaintConstants.mimeTypes[formatIndex]);
 				values.put("_data", filePath);
 				// Registers the new file with the media store under its file name as title.
 				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1977,34 +1981,34 @@ public final class AppUtils {
 		Message message = new Message();
 		try {
 			if (folder.contains("://")) {
-				n0.a_2 tree = n0.a_2.e(context, Uri.parse(folder));
-				n0.a_2[] children;
+				DocumentFile tree = DocumentFile.fromTreeUri(context, Uri.parse(folder));
+				DocumentFile[] children;
 				if (tree != null) {
-					children = tree.j();
+					children = tree.listFiles();
 				}
 				else {
 					children = null;
 				}
 				if (children != null) {
-					Arrays.sort(children, new Comparator<n0.a_2>() {
+					Arrays.sort(children, new Comparator<DocumentFile>() {
 						@Override
-						public int compare(n0.a_2 file1, n0.a_2 file2) {
-							return file2.f().compareTo(file1.f());
+						public int compare(DocumentFile file1, DocumentFile file2) {
+							return file2.getName().compareTo(file1.getName());
 						}
 					});
-					for (n0.a_2 child : children) {
-						if (child.h()) {
-							String fName = child.f().toLowerCase();
-							String[] prefixes = DisplayFormats.folderNames;
+					for (DocumentFile child : children) {
+						if (child.isFile()) {
+							String fName = child.getName().toLowerCase();
+							String[] prefixes = PaintConstants.elementFolderName;
 							if ((fName.substring(0, prefixes[0].length()).equals(prefixes[0])
 									|| fName.substring(0, prefixes[1].length()).equals(prefixes[1]))
 									&& fName.substring(fName.length() - 3).equals("zip")) {
 								HashMap<String, Object> data = new HashMap<String, Object>();
-								data.put("DATA_FILE_PATH", child.g().toString());
+								data.put("DATA_FILE_PATH", child.getUri().toString());
 								// Each matching ZIP is opened to read its preview, so the listing
 								// time grows with the number of files.
-								data.put("DATA_PREVIEW_BITMAP", extractPreview(context, child.g().toString()));
-								data.put("FILE_LAST_MODIFIED", child.i());
+								data.put("DATA_PREVIEW_BITMAP", extractPreview(context, child.getUri().toString()));
+								data.put("FILE_LAST_MODIFIED", child.lastModified());
 								list.add(data);
 							}
 						}
@@ -2023,7 +2027,7 @@ public final class AppUtils {
 					for (File file : files) {
 						if (file.isFile()) {
 							String fName = file.getName().toLowerCase();
-							String[] prefixes = DisplayFormats.folderNames;
+							String[] prefixes = PaintConstants.elementFolderName;
 							if ((fName.substring(0, prefixes[0].length()).equals(prefixes[0])
 									|| fName.substring(0, prefixes[1].length()).equals(prefixes[1]))
 									&& fName.substring(fName.length() - 3).equals("zip")) {

@@ -16,8 +16,8 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import base.ActionBarImpl;
-import base.ActivityHost;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.painting.ui.CanvasSettingsNoOpListener;
 import app.painting.ui.CanvasSettingsOkListener;
@@ -26,7 +26,7 @@ import app.painting.ui.CanvasSettingsOkListener;
  * Canvas size screen. Each seek bar holds size minus minSize, so a progress of p means minSize + p
  * pixels.
  */
-public class CanvasSettings extends ActivityHost implements SeekBar.OnSeekBarChangeListener {
+public class CanvasSettings extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
 	public final static int DEFAULT_VALUE = 0;
 	// 変更後の値
 	public int selectedWidth;
@@ -256,20 +256,20 @@ public class CanvasSettings extends ActivityHost implements SeekBar.OnSeekBarCha
 
 		// アクションバーの初期化
 		// 戻るボタン
-		getActionBarController().setHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// 決定ボタンはアクションバーを使う
-		((ActionBarImpl) getActionBarController()).toolbarWrapper.refreshHomeButton();
+		((ActionBar) getSupportActionBar()).setHomeButtonEnabled(true);
 		// ラベル
-		getActionBarController().setTitle(operation == PaintConstants.ChangeType.NEW ? R.string.label_new_canvas
+		getSupportActionBar().setTitle(operation == PaintConstants.ChangeType.NEW ? R.string.label_new_canvas
 				: R.string.label_canvas_settings);
 		// 背景
-		getActionBarController().setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
 
 		// 画面作成
 		setContentView(R.layout.canvas_setting_form);
 
 		// 横幅の調節
-		PaintingUtils.fitLayoutWidth(this, (LinearLayout) findViewById(R.id.layout_screen));
+		AppUtils.fitLayoutWidth(this, (LinearLayout) findViewById(R.id.layout_screen));
 
 		// 画面サイズ
 		displayMetrics = new DisplayMetrics();

@@ -23,8 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import base.ActionBarController;
-import base.ActivityHost;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.painting.ui.DeleteDataListener;
 import app.painting.ui.EmptyDialogListener;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Collection grid. A normal tap returns a file path, and a long press enters multi-select for
  * deletion.
  */
-public class CollectionSelect extends ActivityHost implements AdapterView.OnItemClickListener,
+public class CollectionSelect extends AppCompatActivity implements AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener, Runnable {
 	public final static int DEFAULT_VALUE = 0;
 
@@ -57,7 +57,7 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 	// タイルの横幅
 	public int columnWidth;
 	// アクションバー制御
-	public ActionBarController actionBar;
+	public ActionBar actionBar;
 
 	// バックスレッドの処理結果を受け取る
 	public Handler handler = new Handler() {
@@ -70,7 +70,7 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 			adapter.notifyDataSetChanged();
 
 			if (msg.what != 0) {
-				PaintingUtils.showErrorDialog(CollectionSelect.this, (String) msg.obj);
+				AppUtils.showErrorDialog(CollectionSelect.this, (String) msg.obj);
 			}
 
 			// The empty view is only shown after loading has ended with no items.
@@ -103,7 +103,7 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 				// アイテムが選択されてるとき
 				int count = gridView.getCheckedItemCount();
 				String title = PaintConstants.integerFormat.format(count);
-				actionBar.setTitleText(title);
+				actionBar.setTitle(title);
 
 			} else {
 				// 選択されていないとき
@@ -129,11 +129,11 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 		// 選択された部分は反転状態にする
 		gridView.setItemChecked(position, true);
 		// アクションバーの表示更新
-		actionBar.setShowTitleEnabled(true);
-		actionBar.setHomeIndicator(0);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setHomeAsUpIndicator(0);
 		int count = gridView.getCheckedItemCount();
 		String title = PaintConstants.integerFormat.format(count);
-		actionBar.setTitleText(title);
+		actionBar.setTitle(title);
 		// Rebuilds the menu so the delete item appears now that selectionMode is true.
 		invalidateOptionsMenu();
 
@@ -169,7 +169,7 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 			new AlertDialog.Builder(this).setIcon(R.drawable.ic_delete_black_24dp)
 					.setTitle(R.string.msg_confirm_data_delete).setMessage(R.string.msg_cannot_undo)
 					.setPositiveButton(R.string.label_delete, new DeleteDataListener(this, 0))
-					.setNegativeButton(android.R.string.cancel, EmptyDialogListener.instance).create().show();
+					.setNegativeButton(android.R.string.cancel, EmptyDialogListener.INSTANCE).create().show();
 
 			return true;
 
@@ -229,9 +229,9 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 
 		// アクションバーの初期化
-		actionBar = getActionBarController();
+		actionBar = getSupportActionBar();
 		// 戻るボタン
-		actionBar.setHomeAsUpEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// ラベル
 		actionBar.setTitle(R.string.label_collection);
 		// 背景
@@ -298,7 +298,7 @@ public class CollectionSelect extends ActivityHost implements AdapterView.OnItem
 		// loadCollectionList fills items, the same list the adapter reads.
 		synchronized (this) {
 			// コレクションリストを更新
-			msg = PaintingUtils.loadCollectionList(this, items);
+			msg = AppUtils.loadCollectionList(this, items);
 		}
 
 		// 処理結果

@@ -53,7 +53,7 @@ public final class CursorSettingFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V();
+        setRetainInstance(true);
 
         // Read the settings passed in the arguments.
         Bundle bundle = this.getArguments();
@@ -72,10 +72,10 @@ public final class CursorSettingFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        LayoutInflater inflater = LayoutInflater.from(i()) ;
+        LayoutInflater inflater = LayoutInflater.from(requireActivity()) ;
 
         View view = inflater.inflate(R.layout.cursor_setting_form, null) ;
 
@@ -110,7 +110,7 @@ public final class CursorSettingFragment extends DialogFragment {
             bitmaps[i] = bitmap;
         }
 
-        colorPalette = new IconSelectorView(i(), 0, bitmaps);
+        colorPalette = new IconSelectorView(requireActivity(), 0, bitmaps);
 
         LinearLayout lineLayout = view.findViewById(R.id.layout_lineColor);
         lineLayout.addView(colorPalette);
@@ -119,10 +119,10 @@ public final class CursorSettingFragment extends DialogFragment {
         colorPalette.setLayoutParams(params);
         colorPalette.setSelection(this.colorIndex);
 
-        builder.a.o = view;
-        builder.c(android.R.string.ok, new SaveTaskListener(this, 0));
-        builder.b(ConstantClickListener.ZERO);
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, new SaveTaskListener(this, 0));
+        builder.setNegativeButton(android.R.string.cancel, ConstantClickListener.ZERO);
 
-        return builder.a();
+        return builder.create();
     }
 }

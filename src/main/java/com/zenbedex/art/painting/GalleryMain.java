@@ -30,9 +30,8 @@ import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import compat.ActionBarController;
-import compat.ActionBarImpl;
-import compat.ActivityHost;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.FolderSpinnerListener;
 
 import app.painting.ui.DeleteSelectedListener;
@@ -40,7 +39,7 @@ import app.painting.ui.GalleryNoOpClickListener;
 import app.painting.ui.MoveToFolderListener;
 import app.painting.ui.NoOpGalleryListener;
 
-import transition.SharedElementTransition;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ import java.util.HashMap;
 /**
  * 저장된 그림 파일을 열람하고 관리하는 Activity.
  */
-public class GalleryMain extends ActivityHost implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ActionBarController.ActionBarCallback, Runnable {
+public class GalleryMain extends AppCompatActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, AppCompatCallback, Runnable {
 
 	public static final int DEFAULT_FLAG = 0;
 	/** 그림 보기 화면 요청 번호 <code>1</code>. */
@@ -62,7 +61,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 	/** 설정 저장소. */
 	public SharedPreferences preference;
 	/** 액션바 설정. */
-	public ActionBarController actionBar;
+	public androidx.appcompat.app.ActionBar actionBar;
 	/** 메인 미리보기 화면 설정. */
 	public GridView gridView;
 	/** 미리보기 어뎁터 설정. */
@@ -102,7 +101,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 			adapter.notifyDataSetChanged();
 			// A nonzero what means obj carries a String to show. A zero what carries no text.
 			if (msg.what != 0) {
-				AppUtils.showMessage(GalleryMain.this, (String) msg.obj);
+				AppUtils.showErrorDialog(GalleryMain.this, (String) msg.obj);
 			}
 			// 리스트가 비어있으면 Empty Message 보여줌
 			if (items.size() == 0) {
@@ -188,7 +187,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 		preference = PreferenceManager.getDefaultSharedPreferences(this);
 
 		/** 액션바 설정부. */
-		actionBar = getActionBarController();
+		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setTitle(R.string.label_gallery);
 		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
@@ -230,8 +229,8 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 		gridView.setColumnWidth(columnWidth);
 		gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
 
-		folders = AppUtils.loadSaveFolders(this);
-		folderIndex = AppUtils.getSavedFolderIndex(preference);
+		folders = AppUtils.loadFolderList(this);
+		folderIndex = AppUtils.getDefaultSaveFolder(preference);
 		// The saved index can point past a list that has since shrunk. In that case the first
 		// folder is used.
 		if (folderIndex >= folders.size()) folderIndex = 0;
@@ -304,13 +303,13 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 				 */
 				final androidx.appcompat.app.AlertDialog.Builder moveBuilder =
 						new androidx.appcompat.app.AlertDialog.Builder(this);
-				moveBuilder.d(R.string.label_move);
-				moveBuilder.a.o = dialogView;
-				moveBuilder.a.c = R.drawable.ic_folder_open_black_24;
-				moveBuilder.c(android.R.string.ok, new MoveToFolderListener(this, targetDirectory));
-				moveBuilder.b(GalleryNoOpClickListener.ZERO);
+				moveBuilder.setTitle(R.string.label_move);
+				moveBuilder.setView(dialogView);
+				moveBuilder.setIcon(R.drawable.ic_folder_open_black_24);
+				moveBuilder.setPositiveButton(android.R.string.ok, new MoveToFolderListener(this, targetDirectory));
+				moveBuilder.setNegativeButton(android.R.string.cancel, GalleryNoOpClickListener.ZERO);
 
-				moveBuilder.a().show();
+				moveBuilder.create().show();
 				return true;
 
 			case R.id.menu_settings:
@@ -332,7 +331,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 			if (resultCode == RESULT_OK) {
 				// The extra is absent when the viewer returns OK without an action, so a null
 				// action means nothing is done.
-				DisplayFormats.EditMode action = (DisplayFormats.EditMode) data.getSerializableExtra("REQUEST_ACTION");
+				PaintConstants.EditMode action = (PaintConstants.EditMode) data.getSerializableExtra("REQUEST_ACTION");
 				if (action != null) {
 					int ordinal = action.ordinal();
 					// On ordinal 0 the current folder is reloaded. On ordinal 1 the file path is
@@ -343,7 +342,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 						/** 데이터 파일 전송 경로. */
 						String dataFilePath = data.getStringExtra("DATA_FILE_PATH");
 						Intent resultIntent = new Intent();
-						resultIntent.putExtra("REQUEST_ACTION", DisplayFormats.EditMode.EDIT);
+						resultIntent.putExtra("REQUEST_ACTION", PaintConstants.EditMode.EDIT);
 						resultIntent.putExtra("DATA_FILE_PATH", dataFilePath);
 						setResult(RESULT_OK, resultIntent);
 						finish();
@@ -353,7 +352,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 		} else if (requestCode == SETUP_ID) {
 			// 설정 화면에서 돌아오면 폴더 리스트를 갱신하고 현재 폴더를 다시 찾는다.
 			String currentPath = folders.get(folderIndex).get("C_PATH");
-			folders = AppUtils.loadSaveFolders(this);
+			folders = AppUtils.loadFolderList(this);
 			folderIndex = 0;
 			for (int i = 0; i < folders.size(); i++) {
 				if (currentPath.equals(folders.get(i).get("C_PATH"))) {
@@ -390,7 +389,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 			// Only concurrent run() calls are serialized here; a second startLoading, such as
 			// after a reload result, waits for the earlier load to finish filling the same items
 			// list. Other readers of items do not lock on this.
-			message = AppUtils.loadGalleryItems(this, folders.get(folderIndex).get("C_PATH"), items);
+			message = AppUtils.loadWorkFileList(this, folders.get(folderIndex).get("C_PATH"), items);
 		}
 		handler.sendMessage(message);
 	}
@@ -405,7 +404,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 		actionBar.setDisplayShowTitleEnabled(false);
 		ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.actionbar_item_spinner, names);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-		((ActionBarImpl) actionBar).decorToolbar.setDropdownParams(adapter, new FolderSpinnerListener(this));
+		actionBar.setListNavigationCallbacks(adapter, new FolderSpinnerListener(this));
 		actionBar.setSelectedNavigationItem(folderIndex);
 	}
 
@@ -416,7 +415,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!selectionMode) {
 
-			SharedElementTransition transition = SharedElementTransition.makeSceneTransition(this, view, getString(R.string.shared_element_name));
+			ActivityOptionsCompat transition = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, getString(R.string.shared_element_name));
 			Intent intent = new Intent(this, GalleryView.class);
 			intent.putExtra("DATA_FILE_PATH", (String) items.get(position).get("DATA_FILE_PATH"));
 			intent.putExtra("DATA_FOLDER_PATH", folders.get(folderIndex).get("C_PATH"));
@@ -434,8 +433,8 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 			if (gridView.getCheckedItemCount() > 0) {
 				/** 체크된 이미지의 개수. */
 				int checkedCount = gridView.getCheckedItemCount();
-				String label = DisplayFormats.integerFormat.format(checkedCount);
-				actionBar.setTitleText(label);
+				String label = PaintConstants.integerFormat.format(checkedCount);
+				actionBar.setTitle(label);
 			} else {
 				exitSelectionMode();
 			}
@@ -458,7 +457,7 @@ public class GalleryMain extends ActivityHost implements AdapterView.OnItemClick
 		actionBar.setDisplayShowTitleEnabled(true);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		int checkedCount = gridView.getCheckedItemCount();
-		actionBar.setTitleText(DisplayFormats.integerFormat.format(checkedCount));
+		actionBar.setTitle(PaintConstants.integerFormat.format(checkedCount));
 
 		// The menu is rebuilt so that onCreateOptionsMenu inflates the selection menu.
 		invalidateOptionsMenu();

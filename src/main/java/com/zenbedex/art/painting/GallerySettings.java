@@ -24,9 +24,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import compat.ActionBarController;
-import compat.ActivityHost;
-import documents.TreeDocument;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 import app.painting.ui.AddFolderListener2;
 import app.painting.ui.DatabaseHelper;
 import app.painting.ui.DeleteFolderClickListener;
@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class GallerySettings extends ActivityHost
+public class GallerySettings extends AppCompatActivity
         implements AdapterView.OnItemClickListener {
 
     public static final int DEFAULT_INDEX = 0;
@@ -101,7 +101,7 @@ public class GallerySettings extends ActivityHost
                 holder.removeView.setVisibility(View.GONE);
             else {
                 holder.removeView.setVisibility(View.VISIBLE);
-                holder.removeView.setOnClickListener(new DeleteFolderClickListener(this, position));
+                holder.removeView.setOnClickListener(new DeleteFolderClickListener(GallerySettings.this, position));
             }
             return view;
         }
@@ -119,7 +119,7 @@ public class GallerySettings extends ActivityHost
             Intent intent = new Intent(this, LegacyFileSelect.class);
 
             intent.putExtra("FILE_SELECT_MODE",
-                    DisplayFormats.FileSelectMode.FOLDER);
+                    PaintConstants.SaveTarget.FOLDER);
             intent.putExtra("FILTER_FILE_EXTS",
                     new String[]{"zip"});
             startActivityForResult(intent, 2);
@@ -219,7 +219,7 @@ public class GallerySettings extends ActivityHost
                 cursor.close();
             }
         } catch (Exception ex) {
-            PaintingUtils.showExceptionDialog(this, ex);
+            AppUtils.showExceptionDialog(this, ex);
         } finally {
             if (db != null)
                 db.close();
@@ -228,7 +228,7 @@ public class GallerySettings extends ActivityHost
         }
 
         if (isExists) {
-            PaintingUtils.showErrorDialog(this,
+            AppUtils.showErrorDialog(this,
                     getString(R.string.msg_is_registered_folder));
             return;
         }
@@ -281,7 +281,7 @@ public class GallerySettings extends ActivityHost
             folders.set(folderIndex, map);
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            PaintingUtils.showExceptionDialog(this, ex);
+            AppUtils.showExceptionDialog(this, ex);
         } finally {
             if (db != null)
                 db.close();
@@ -301,19 +301,19 @@ public class GallerySettings extends ActivityHost
         super.onCreate(savedInstanceState);
 
         // set up action bar
-        ActionBarController actionBar = getActionBarController();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.label_gallery_settings);
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
 
         setContentView(R.layout.gallery_setting_form);
 
-        PaintingUtils.fitLayoutWidth(this, (LinearLayout) findViewById(R.id.layout_screen));
+        AppUtils.fitLayoutWidth(this, (LinearLayout) findViewById(R.id.layout_screen));
 
         folders = new ArrayList<>();
 
         // load local folders
-        String[] storageFolders = PaintingUtils.getStorageFolders(this);
+        String[] storageFolders = AppUtils.getStorageFolders(this);
         for (int i = 0; i < storageFolders.length; i++) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("C_ID", storageFolders[i]);
@@ -349,8 +349,8 @@ public class GallerySettings extends ActivityHost
                     // rather than dropped. URI paths are checked through the document tree, others
                     // on the file system.
                     boolean isExists = false;
-                    if (PaintingUtils.isUriString(folderPath)) {
-                        TreeDocument docuFile = TreeDocument.fromTree(this, Uri.parse(folderPath));
+                    if (AppUtils.isUriString(folderPath)) {
+                        DocumentFile docuFile = DocumentFile.fromTreeUri(this, Uri.parse(folderPath));
                         isExists = docuFile.exists();
                     } else {
                         File file = new File(folderPath);
@@ -362,7 +362,7 @@ public class GallerySettings extends ActivityHost
             }
             cursor.close();
         } catch (Exception ex) {
-            PaintingUtils.showExceptionDialog(this, ex);
+            AppUtils.showExceptionDialog(this, ex);
         } finally {
             if (db != null)
                 db.close();

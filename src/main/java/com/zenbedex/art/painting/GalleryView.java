@@ -27,7 +27,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.painting.ui.FolderSelectListener;
 import app.painting.ui.ExportListener;
@@ -48,7 +49,7 @@ import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class GalleryView extends c.f {
+public class GalleryView extends AppCompatActivity {
 	
 	public static final int DEFAULT_INDEX = 0;
 	public SharedPreferences preferences;
@@ -65,7 +66,7 @@ public class GalleryView extends c.f {
 	public boolean showBackground = true;
 	public boolean deleteOnExit = false;
 	public boolean refreshOnExit = false;
-	public c.a_2 actionBar;
+	public androidx.appcompat.app.ActionBar actionBar;
 	
 	@SuppressLint("SetTextI18n")
 	public final void showExportDialog(int requestAction) {
@@ -115,7 +116,7 @@ public class GalleryView extends c.f {
 	public final void exportImage() {
 		// Exports whichever bitmap is currently shown, so the background toggle decides whether
 		// the background colour is included.
-		Message message = AppUtils.saveImageToFile(this, (showBackground ? compositeBitmap : layerBitmap), selectedPath, fileFormat, shouldSaveFile);
+		Message message = AppUtils.saveImage(this, (showBackground ? compositeBitmap : layerBitmap), selectedPath, fileFormat, shouldSaveFile);
 		if (message.what == 0) AppUtils.showToastText(this, (String) message.obj);
 		else AppUtils.showErrorDialog(this, (String) message.obj);
 	}
@@ -165,11 +166,11 @@ public class GalleryView extends c.f {
 			dataFolderPath = intent.getStringExtra("DATA_FOLDER_PATH");
 			saveFolders = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("SAVE_FOLDER_LIST");
 		} else finish();
-		actionBar = A();
-		actionBar.b(true);
-		actionBar.g("");
-		actionBar.a((CharSequence) null);
-		actionBar.a(getResources().getDrawable(R.drawable.side_nav_bar));
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("");
+		actionBar.setSubtitle((CharSequence) null);
+		actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
 		setContentView(R.layout.gallery_view_form);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		imageView = (ImageView) findViewById(R.id.img_view);
@@ -349,15 +350,15 @@ public class GalleryView extends c.f {
 				txtHeight.setText(compositeBitmap.getHeight() + getString(R.string.label_px));
 				String saveDate;
 				try {
-					n0.a_2 documentFile = null;
+					DocumentFile documentFile = null;
 					if (dataFilePath.contains("://")){
-						documentFile = n0.a_2.d(this, Uri.parse(dataFilePath));
+						documentFile = DocumentFile.fromSingleUri(this, Uri.parse(dataFilePath));
 					} else {
 						File file = new File(dataFilePath);
-						documentFile = new n0.c_2(file);
+						documentFile = DocumentFile.fromFile(file);
 					}
-					if (documentFile != null && documentFile.c()) {
-						String[] dates = documentFile.f().split("_");
+					if (documentFile != null && documentFile.exists()) {
+						String[] dates = documentFile.getName().split("_");
 						// The string must split on "_" into exactly three parts, with 8 characters
 						// in the second and 10 in the third. The second part is shown as
 						// YYYY-MM-DD and the first four characters of the third as HH:mm.
@@ -367,7 +368,7 @@ public class GalleryView extends c.f {
 						} else {
 							// Any other shape falls back to formatting the value returned by i().
 							SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-							saveDate = formatter.format(documentFile.i());
+							saveDate = formatter.format(documentFile.lastModified());
 						}
 					} else {
 						saveDate = null;
@@ -385,13 +386,13 @@ public class GalleryView extends c.f {
 						break;
 					}
 				}
-				androidx.appcompat.app.b_2.a_2 infoBuilder = new androidx.appcompat.app.b_2.a_2(this);
-				infoBuilder.d(R.string.label_info);
-				AlertController.b_2 infoParams = infoBuilder.a;
-				infoParams.o = dialogContent;
-				infoParams.c = R.drawable.ic_info_black_24dp;
-				infoBuilder.c(android.R.string.ok, GalleryNoOpListener.INSTANCE);
-				infoBuilder.a().show();
+				androidx.appcompat.app.AlertDialog.Builder infoBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+				infoBuilder.setTitle(R.string.label_info);
+				androidx.appcompat.app.AlertDialog.Builder infoParams = infoBuilder;
+				infoParams.setView(dialogContent);
+				infoParams.setIcon(R.drawable.ic_info_black_24dp);
+				infoBuilder.setPositiveButton(android.R.string.ok, GalleryNoOpListener.INSTANCE);
+				infoBuilder.create().show();
 				return true;
 			case R.id.menu_move:
 				View dialogContent2 = LayoutInflater.from(this).inflate(R.layout.move_data_dialog, null);
@@ -405,14 +406,14 @@ public class GalleryView extends c.f {
 				}
 				spnSaveFolder.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, spinnerItems));
 				spnSaveFolder.setSelection(selection);
-				androidx.appcompat.app.b_2.a_2 moveBuilder = new androidx.appcompat.app.b_2.a_2(this);
-				moveBuilder.d(R.string.label_move);
-				AlertController.b_2 moveParams = moveBuilder.a;
-				moveParams.o = dialogContent2;
-				moveParams.c = R.drawable.ic_folder_open_black_24;
-				moveBuilder.c(android.R.string.ok, new FolderSelectListener(this, spnSaveFolder));
-				moveBuilder.b(GalleryNoOpListener.INSTANCE);
-				moveBuilder.a().show();
+				androidx.appcompat.app.AlertDialog.Builder moveBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+				moveBuilder.setTitle(R.string.label_move);
+				androidx.appcompat.app.AlertDialog.Builder moveParams = moveBuilder;
+				moveParams.setView(dialogContent2);
+				moveParams.setIcon(R.drawable.ic_folder_open_black_24);
+				moveBuilder.setPositiveButton(android.R.string.ok, new FolderSelectListener(this, spnSaveFolder));
+				moveBuilder.setNegativeButton(android.R.string.cancel, GalleryNoOpListener.INSTANCE);
+				moveBuilder.create().show();
 				return true;
 			default:
 				return false;

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 
-import listeners.GridClickListener;
-import listeners.GridOkListener;
+import app.painting.ui.NoOpClickListener;
+import app.painting.ui.FilterSettingsListener;
 
 /**
  * Dialog for grid display settings. Results go to the host activity, which must implement
@@ -49,7 +49,7 @@ public final class GridSettingFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        V();
+        setRetainInstance(true);
 
         // Read the settings passed in the arguments.
         Bundle bundle = this.getArguments();
@@ -66,10 +66,10 @@ public final class GridSettingFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog Z() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        LayoutInflater inflater = LayoutInflater.from(i()) ;
+        LayoutInflater inflater = LayoutInflater.from(requireActivity()) ;
 
         View view = inflater.inflate(R.layout.grid_setting_form, null) ;
 
@@ -104,7 +104,7 @@ public final class GridSettingFragment extends DialogFragment {
             bitmaps[i] = bitmap;
         }
 
-        colorPalette = new IconSelectorView(i(), 0, bitmaps);
+        colorPalette = new IconSelectorView(requireActivity(), 0, bitmaps);
 
         LinearLayout lineLayout = view.findViewById(R.id.layout_lineColor);
         lineLayout.addView(colorPalette);
@@ -113,11 +113,11 @@ public final class GridSettingFragment extends DialogFragment {
         colorPalette.setLayoutParams(params);
         colorPalette.setSelection(this.colorIndex);
 
-        builder.a.o = view;
-        builder.c(android.R.string.ok, new GridOkListener(this));
-        builder.b(GridClickListener.INSTANCE);
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, new FilterSettingsListener(this));
+        builder.setNegativeButton(android.R.string.cancel, NoOpClickListener.instance);
 
-        return builder.a();
+        return builder.create();
     }
 
     public interface GridSettingListener {

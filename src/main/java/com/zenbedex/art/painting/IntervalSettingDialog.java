@@ -66,11 +66,11 @@ public final class IntervalSettingDialog extends DialogFragment
 	 * ここでは引数として渡された現在の選択状態を設定します。
 	 */
 	@Override
-	public void D(Bundle savedInstanceState) {
-		super.D(savedInstanceState);
-		V();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 
-		Bundle args = m;
+		Bundle args = getArguments();
 		if (args != null) {
 			args.getBoolean("KEY_SW");
 			// X線グライド間隔
@@ -79,8 +79,8 @@ public final class IntervalSettingDialog extends DialogFragment
 	}
 
 	@Override
-	public Dialog Z() {
-		Display display = i().getWindowManager().getDefaultDisplay();		
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Display display = requireActivity().getWindowManager().getDefaultDisplay();		
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 
@@ -91,7 +91,7 @@ public final class IntervalSettingDialog extends DialogFragment
 			maxInterval = 100;
 		}
 		
-		Activity activity = i();
+		Activity activity = requireActivity();
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
@@ -115,20 +115,20 @@ public final class IntervalSettingDialog extends DialogFragment
     	dialogView.findViewById(R.id.btn_intervalXYPlus).setOnClickListener(this);
     	dialogView.findViewById(R.id.btn_intervalXYMinus).setOnClickListener(this);
     	// カスタムレイアウトをダイアログにセットする
-    	builder.a.o = dialogView;
+    	builder.setView(dialogView);
     	
     	// ボタンを追加します。
-    	builder.c(android.R.string.ok, new SwitchStateListener(this, intervalXYSwitch));
+    	builder.setPositiveButton(android.R.string.ok, new SwitchStateListener(this, intervalXYSwitch));
 
-    	builder.b(SettingsDismissListener.DISMISS_OTHER);
+    	builder.setNegativeButton(android.R.string.cancel, SettingsDismissListener.DISMISS_OTHER);
 		
-    	return builder.a();    	
+    	return builder.create();    	
 	}
 
 	/** インターバルの数値とラベルを反映 */
 	public void updateIntervalText(){		
-		((TextView) dialogView.findViewById(R.id.txt_intervalX)).setText(w().getString(R.string.label_xy_interval) +"  "+ DisplayFormats.integerFormat.format(interval) +
-				" "+w().getString(R.string.label_px));
+		((TextView) dialogView.findViewById(R.id.txt_intervalX)).setText(getResources().getString(R.string.label_xy_interval) +"  "+ PaintConstants.integerFormat.format(interval) +
+				" "+getResources().getString(R.string.label_px));
 	}
 
 	/*

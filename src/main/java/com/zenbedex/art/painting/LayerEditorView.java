@@ -20,7 +20,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.TextView;
 
-import brush.BrushBase;
+import app.brush.BrushBase;
 import app.brush.PaintedBrush;
 import eraser.EraseTool;
 import app.fill.BasePattern;
@@ -282,7 +282,7 @@ public final class LayerEditorView extends View {
         shapeStrokePaint.setStrokeWidth(density);
         shapeStrokePaint.setPathEffect(new DashPathEffect(mDashIntervals, 0.0F));
         patternPaint = new Paint(2);
-        patternPaint.setShader(PaintingUtils.createPatternShader(context));
+        patternPaint.setShader(AppUtils.createTransparencyShader(context));
         handlePaint = new Paint(1);
         handlePaint.setStyle(Paint.Style.FILL);
         handlePaint.setColor(
@@ -433,7 +433,7 @@ public final class LayerEditorView extends View {
         float threshold = dragThreshold / zoom;
         if (diffX >= threshold || diffY >= threshold) {
             if (toolMode == 1) {
-                if (brushTool.usePaintCache) {
+                if (brushTool.isPaintBrush) {
                     ((PaintedBrush) brushTool).handleBitmapTouch(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, event, sx, sy, inverseViewMatrix, mBrushRender);
                 } else {
                     brushTool.handleTouch(touchPath, event, sx, sy, mBrushRender);
@@ -449,19 +449,19 @@ public final class LayerEditorView extends View {
                 switch (selection) {
                     case 1:
                         touchPath.addRect(0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1], Path.Direction.CW);
-                        fillTool.drawPattern(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, topLeft[0], topLeft[1], 0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1], mFillRender);
+                        fillTool.drawMaskedPath(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, topLeft[0], topLeft[1], 0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1], mFillRender);
                         break;
                     case 2:
                         // The circle is centred on the press point, with the larger drag side as
                         // its radius.
                         float radius = Math.max(bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1]);
                         touchPath.addCircle(0.0F, 0.0F, radius, Path.Direction.CW);
-                        fillTool.drawPattern(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, downX, downY, -radius, -radius, radius, radius, mFillRender);
+                        fillTool.drawMaskedPath(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, downX, downY, -radius, -radius, radius, radius, mFillRender);
                         break;
                     case 3:
                         RectF mRect = new RectF(0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1]);
                         touchPath.addOval(mRect, Path.Direction.CW);
-                        fillTool.drawPattern(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, topLeft[0], topLeft[1], 0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1], mFillRender);
+                        fillTool.drawMaskedPath(lassoCanvas, inverseViewMatrix, brushBitmap, touchPath, topLeft[0], topLeft[1], 0.0F, 0.0F, bottomRight[0] - topLeft[0], bottomRight[1] - topLeft[1], mFillRender);
                         break;
                 }
             }
@@ -529,7 +529,7 @@ public final class LayerEditorView extends View {
         float diffY = Math.abs(sy - lastY);
         float threshold = dragThreshold / zoom;
         if (diffX >= threshold || diffY >= threshold) {
-            if (shapeTool.isLine) {
+            if (shapeTool.lineOnly) {
                 shapePath.reset();
                 float[] down = new float[]{downX, downY};
                 float[] down2 = new float[]{0.0F, 0.0F};
@@ -649,7 +649,7 @@ public final class LayerEditorView extends View {
         inverseViewMatrix.mapPoints(touch2, touch);
         // A line shape has no rangeMatrix; its two endpoints in rangePoints are moved directly.
         // Types 2 and 6 move both ends, and type 3 moves the endpoint at handleIndex.
-        if (toolMode == 3 && shapeTool.isLine) {
+        if (toolMode == 3 && shapeTool.lineOnly) {
             float diffX2 = down2[0] - touch2[0];
             float diffY2 = down2[1] - touch2[1];
             if (handleType == 2 || handleType == 6) {
@@ -923,7 +923,7 @@ public final class LayerEditorView extends View {
             Path path = new Path();
             path.addPath(shapePath);
             shapeState.put(DataKey.SHAPE_PATH, path);
-            if (!shapeTool.isLine) {
+            if (!shapeTool.lineOnly) {
                 shapeState.put(DataKey.RANGE_SCALE, rangeScale.clone());
                 shapeState.put(DataKey.RANGE_MATRIX, new Matrix(rangeMatrix));
                 shapeState.put(DataKey.RANGE_ROTATE, rangeRotation);
@@ -999,7 +999,7 @@ public final class LayerEditorView extends View {
         polyPoints = null;
         polyMatrix = null;
         editState = 3;
-        ((PaintArt) callback).updateRangeMenu(2);
+        ((PaintArt) callback).setPanelMode(2);
         invalidate();
     }
 
@@ -1134,7 +1134,7 @@ public final class LayerEditorView extends View {
         float sy = snapCoord(touchPoint[1], true);
         if (toolMode == 1) {
             strokePaints = brushTool.createPaints();
-            if (brushTool.usePaintCache) {
+            if (brushTool.isPaintBrush) {
                 clearStroke();
                 ((PaintedBrush) brushTool).handleBitmapTouch(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, event, sx, sy, inverseViewMatrix, mBrushRender);
             } else {
@@ -1179,7 +1179,7 @@ public final class LayerEditorView extends View {
         downY = sy;
         lastX = sx;
         lastY = sy;
-        if (shapeTool.isLine) {
+        if (shapeTool.lineOnly) {
             shapePath = new Path();
         } else {
             BaseShape mShape = shapeTool;
@@ -1278,7 +1278,7 @@ public final class LayerEditorView extends View {
         int rotateAngle = getPaperRotate();
         // A line gets only two buttons: move beyond endpoint 0 and delete beyond endpoint 1, both
         // along the line's on-screen direction.
-        if (toolMode == 3 && shapeTool.isLine) {
+        if (toolMode == 3 && shapeTool.lineOnly) {
             handleTypes = new int[]{6, 7};
             handleBitmaps = new Bitmap[]{moveBitmap, deleteBitmap};
             handleDisplayPoints = new float[2][2];
@@ -1481,7 +1481,7 @@ public final class LayerEditorView extends View {
                 }
 
                 colorPicking = true;
-                ((PaintArt) callback).startBackgroundTask(2, true);
+                ((PaintArt) callback).startWorker(2, true);
             }
         }
     }
@@ -1554,9 +1554,9 @@ public final class LayerEditorView extends View {
             if (visibility) {
                 int transparency = (Integer) layer.get("KEY_LAYER_TRANSPARENCY");
                 int saturation = (Integer) layer.get("KEY_LAYER_SATURATION");
-                Paint paint = PaintingUtils.createLayerPaint(transparency, saturation);
+                Paint paint = AppUtils.createLayerPaint(transparency, saturation);
                 String blendMode = (String) layer.get("KEY_LAYER_BLEND_MODE");
-                PaintingUtils.applyBlendMode(paint, blendMode);
+                AppUtils.applyBlendMode(paint, blendMode);
                 canvas.drawBitmap((Bitmap) layer.get("KEY_LAYER_BITMAP"), mScaleMatrix, paint);
             }
         }
@@ -1639,9 +1639,9 @@ public final class LayerEditorView extends View {
                 Bitmap mLayerBitmap = (Bitmap) mLayer.get("KEY_LAYER_BITMAP");
                 int transparency = (Integer) mLayer.get("KEY_LAYER_TRANSPARENCY");
                 int saturation = (Integer) mLayer.get("KEY_LAYER_SATURATION");
-                Paint mPaint = PaintingUtils.createLayerPaint(transparency, saturation);
+                Paint mPaint = AppUtils.createLayerPaint(transparency, saturation);
                 String blendMode = (String) mLayer.get("KEY_LAYER_BLEND_MODE");
-                PaintingUtils.applyBlendMode(mPaint, blendMode);
+                AppUtils.applyBlendMode(mPaint, blendMode);
                 mTempCanvas.drawBitmap(mLayerBitmap, 0.0F, 0.0F, mPaint);
             }
         }
@@ -1745,8 +1745,8 @@ public final class LayerEditorView extends View {
                     int transparency = (Integer) mLayer.get("KEY_LAYER_TRANSPARENCY");
                     int saturation = (Integer) mLayer.get("KEY_LAYER_SATURATION");
                     String blendModeName = (String) mLayer.get("KEY_LAYER_BLEND_MODE");
-                    Paint mPaint = PaintingUtils.createLayerPaint(transparency, saturation);
-                    PaintingUtils.applyBlendMode(mPaint, blendModeName);
+                    Paint mPaint = AppUtils.createLayerPaint(transparency, saturation);
+                    AppUtils.applyBlendMode(mPaint, blendModeName);
                     if (mDraw) {
                         if (activeLayerId == mLayerId) {
                             break;
@@ -1799,7 +1799,7 @@ public final class LayerEditorView extends View {
                     boolean mVisible = (Boolean) mLayerInfo.get("KEY_LAYER_VISIBILITY");
                     int transparency = (Integer) mLayerInfo.get("KEY_LAYER_TRANSPARENCY");
                     int saturation = (Integer) mLayerInfo.get("KEY_LAYER_SATURATION");
-                    Paint mPaint = PaintingUtils.createLayerPaint(transparency, saturation);
+                    Paint mPaint = AppUtils.createLayerPaint(transparency, saturation);
                     if (mVisible) {
                         mCompositeCanvas.drawBitmap(mLayerBitmap, 0.0F, 0.0F, mPaint);
                     }
@@ -1903,7 +1903,7 @@ public final class LayerEditorView extends View {
                 return false;
             }
             touchPath.set(shapePath);
-            if (!shapeTool.isLine) {
+            if (!shapeTool.lineOnly) {
                 Matrix mTransform = new Matrix();
                 if (polyMatrix != null) {
                     mTransform.setConcat(getRangeRotateMatrix(), polyMatrix);
@@ -1919,7 +1919,7 @@ public final class LayerEditorView extends View {
                 layerCanvas.drawPath(touchPath, mPaint);
             } else {
                 tempPaint.set(mPaint);
-                PaintingUtils.applyProtectTransparency(tempPaint);
+                AppUtils.applySrcAtopMode(tempPaint);
                 layerCanvas.drawPath(touchPath, tempPaint);
             }
 
@@ -1942,7 +1942,7 @@ public final class LayerEditorView extends View {
                 layerCanvas.drawBitmap(rangeBitmap, mTransform, mPaint);
             } else {
                 tempPaint.set(mPaint);
-                PaintingUtils.applyProtectTransparency(tempPaint);
+                AppUtils.applySrcAtopMode(tempPaint);
                 layerCanvas.drawBitmap(rangeBitmap, mTransform, tempPaint);
             }
 
@@ -1963,12 +1963,12 @@ public final class LayerEditorView extends View {
             // it.
             layerCanvas.save();
             layerCanvas.setMatrix(mTransform);
-            Paint mPaint2 = PaintingUtils.createLayerPaint(rangeTransparency, rangeSaturation);
+            Paint mPaint2 = AppUtils.createLayerPaint(rangeTransparency, rangeSaturation);
             if (!mProtectTransparency) {
                 layerCanvas.drawBitmap(rangeBitmap, 0.0F, 0.0F, mPaint2);
             } else {
                 tempPaint.set(mPaint2);
-                PaintingUtils.applyProtectTransparency(tempPaint);
+                AppUtils.applySrcAtopMode(tempPaint);
                 layerCanvas.drawBitmap(rangeBitmap, 0.0F, 0.0F, tempPaint);
             }
 
@@ -2058,7 +2058,7 @@ public final class LayerEditorView extends View {
         rangeScale = new float[]{1.0F, 1.0F};
         placeRangeAt(origin[0], origin[1]);
         editState = 3;
-        ((PaintArt) callback).updateRangeMenu(2);
+        ((PaintArt) callback).setPanelMode(2);
     }
 
     /**
@@ -2088,9 +2088,9 @@ public final class LayerEditorView extends View {
             for (int i = 0; i < activeIndex; i++) {
                 HashMap<String, Object> layer = layers.get(i);
                 Bitmap layerImage = (Bitmap) layer.get("KEY_LAYER_BITMAP");
-                Paint paint = PaintingUtils.createLayerPaint((Integer) layer.get("KEY_LAYER_TRANSPARENCY"),
+                Paint paint = AppUtils.createLayerPaint((Integer) layer.get("KEY_LAYER_TRANSPARENCY"),
                         (Integer) layer.get("KEY_LAYER_SATURATION"));
-                PaintingUtils.applyBlendMode(paint, (String) layer.get("KEY_LAYER_BLEND_MODE"));
+                AppUtils.applyBlendMode(paint, (String) layer.get("KEY_LAYER_BLEND_MODE"));
                 if ((Boolean) layer.get("KEY_LAYER_VISIBILITY")) {
                     compositeCanvas.drawBitmap(layerImage, 0.0F, 0.0F, paint);
                 }
@@ -2098,9 +2098,9 @@ public final class LayerEditorView extends View {
         }
         HashMap<String, Object> activeLayer = layers.get(activeIndex);
         Bitmap activeImage = (Bitmap) activeLayer.get("KEY_LAYER_BITMAP");
-        Paint activePaint = PaintingUtils.createLayerPaint((Integer) activeLayer.get("KEY_LAYER_TRANSPARENCY"),
+        Paint activePaint = AppUtils.createLayerPaint((Integer) activeLayer.get("KEY_LAYER_TRANSPARENCY"),
                 (Integer) activeLayer.get("KEY_LAYER_SATURATION"));
-        PaintingUtils.applyBlendMode(activePaint, (String) activeLayer.get("KEY_LAYER_BLEND_MODE"));
+        AppUtils.applyBlendMode(activePaint, (String) activeLayer.get("KEY_LAYER_BLEND_MODE"));
         boolean protectTransparency = (Boolean) activeLayer.get("KEY_LAYER_PROTECT_TRANSPARENCY");
         // A hidden active layer shows no previews.
         if ((Boolean) activeLayer.get("KEY_LAYER_VISIBILITY")) {
@@ -2110,14 +2110,14 @@ public final class LayerEditorView extends View {
             if (toolMode == 1 && strokeDrawn) {
                 Paint[] paints = strokePaints;
                 if (paints != null) {
-                    if (brushTool.usePaintCache) {
+                    if (brushTool.isPaintBrush) {
                         if (brushMaskBitmap != null) {
                             for (Paint paint : paints) {
                                 if (!protectTransparency) {
                                     displayCanvas.drawBitmap(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, 0.0F, 0.0F, paint);
                                 } else {
                                     tempPaint.set(paint);
-                                    PaintingUtils.applyProtectTransparency(tempPaint);
+                                    AppUtils.applySrcAtopMode(tempPaint);
                                     displayCanvas.drawBitmap(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, 0.0F, 0.0F, tempPaint);
                                 }
                             }
@@ -2134,7 +2134,7 @@ public final class LayerEditorView extends View {
                                 displayCanvas.drawBitmap(brushBitmap, 0.0F, 0.0F, bitmapPaint);
                             } else {
                                 tempPaint.set(bitmapPaint);
-                                PaintingUtils.applyProtectTransparency(tempPaint);
+                                AppUtils.applySrcAtopMode(tempPaint);
                                 displayCanvas.drawBitmap(brushBitmap, 0.0F, 0.0F, tempPaint);
                             }
                             bufferCanvas.drawPaint(clearPaint);
@@ -2146,7 +2146,7 @@ public final class LayerEditorView extends View {
                                     displayCanvas.drawPath(touchPath, paint);
                                 } else {
                                     tempPaint.set(paint);
-                                    PaintingUtils.applyProtectTransparency(tempPaint);
+                                    AppUtils.applySrcAtopMode(tempPaint);
                                     displayCanvas.drawPath(touchPath, tempPaint);
                                 }
                             }
@@ -2160,14 +2160,14 @@ public final class LayerEditorView extends View {
                     displayCanvas.drawBitmap(lassoBitmap, 0.0F, 0.0F, bitmapPaint);
                 } else {
                     tempPaint.set(bitmapPaint);
-                    PaintingUtils.applyProtectTransparency(tempPaint);
+                    AppUtils.applySrcAtopMode(tempPaint);
                     displayCanvas.drawBitmap(lassoBitmap, 0.0F, 0.0F, tempPaint);
                 }
             }
             if (toolMode == 3) {
                 if (editState == 3) {
                     touchPath.set(shapePath);
-                    if (!shapeTool.isLine) {
+                    if (!shapeTool.lineOnly) {
                         Matrix shapeTransform = new Matrix();
                         if (polyMatrix != null) {
                             shapeTransform.setConcat(getRangeRotateMatrix(), polyMatrix);
@@ -2181,12 +2181,12 @@ public final class LayerEditorView extends View {
                         displayCanvas.drawPath(touchPath, shapePaint);
                     } else {
                         tempPaint.set(shapePaint);
-                        PaintingUtils.applyProtectTransparency(tempPaint);
+                        AppUtils.applySrcAtopMode(tempPaint);
                         displayCanvas.drawPath(touchPath, tempPaint);
                     }
                 } else if (editState == 2 && !shapePath.isEmpty()) {
                     touchPath.set(shapePath);
-                    if (!shapeTool.isLine) {
+                    if (!shapeTool.lineOnly) {
                         touchPath.transform(getRangeRotateMatrix());
                     }
                     Paint shapePaint = new Paint(shapeTool.getPaint());
@@ -2194,7 +2194,7 @@ public final class LayerEditorView extends View {
                         displayCanvas.drawPath(touchPath, shapePaint);
                     } else {
                         tempPaint.set(shapePaint);
-                        PaintingUtils.applyProtectTransparency(tempPaint);
+                        AppUtils.applySrcAtopMode(tempPaint);
                         displayCanvas.drawPath(touchPath, tempPaint);
                     }
                 }
@@ -2211,7 +2211,7 @@ public final class LayerEditorView extends View {
                         displayCanvas.drawBitmap(rangeBitmap, textTransform, bitmapPaint);
                     } else {
                         tempPaint.set(bitmapPaint);
-                        PaintingUtils.applyProtectTransparency(tempPaint);
+                        AppUtils.applySrcAtopMode(tempPaint);
                         displayCanvas.drawBitmap(rangeBitmap, textTransform, tempPaint);
                     }
                 }
@@ -2235,12 +2235,12 @@ public final class LayerEditorView extends View {
                 }
                 displayCanvas.save();
                 displayCanvas.setMatrix(rangeTransform);
-                Paint rangePaint = PaintingUtils.createLayerPaint(rangeTransparency, rangeSaturation);
+                Paint rangePaint = AppUtils.createLayerPaint(rangeTransparency, rangeSaturation);
                 if (!protectTransparency) {
                     displayCanvas.drawBitmap(rangeBitmap, 0.0F, 0.0F, rangePaint);
                 } else {
                     tempPaint.set(rangePaint);
-                    PaintingUtils.applyProtectTransparency(tempPaint);
+                    AppUtils.applySrcAtopMode(tempPaint);
                     displayCanvas.drawBitmap(rangeBitmap, 0.0F, 0.0F, tempPaint);
                 }
                 displayCanvas.restore();
@@ -2253,9 +2253,9 @@ public final class LayerEditorView extends View {
             for (int i = activeIndex + 1; i < layers.size(); i++) {
                 HashMap<String, Object> layer = layers.get(i);
                 Bitmap layerImage = (Bitmap) layer.get("KEY_LAYER_BITMAP");
-                Paint paint = PaintingUtils.createLayerPaint((Integer) layer.get("KEY_LAYER_TRANSPARENCY"),
+                Paint paint = AppUtils.createLayerPaint((Integer) layer.get("KEY_LAYER_TRANSPARENCY"),
                         (Integer) layer.get("KEY_LAYER_SATURATION"));
-                PaintingUtils.applyBlendMode(paint, (String) layer.get("KEY_LAYER_BLEND_MODE"));
+                AppUtils.applyBlendMode(paint, (String) layer.get("KEY_LAYER_BLEND_MODE"));
                 if ((Boolean) layer.get("KEY_LAYER_VISIBILITY")) {
                     compositeCanvas.drawBitmap(layerImage, 0.0F, 0.0F, paint);
                 }
@@ -2264,7 +2264,7 @@ public final class LayerEditorView extends View {
         canvas.drawBitmap(compositeBitmap, 0.0F, 0.0F, bitmapPaint);
         canvas.restore();
         if (showGrid) {
-            strokePaint.setColor(PaintConstants.gridColors[gridColorIndex]);
+            strokePaint.setColor(PaintConstants.shadeColors[gridColorIndex]);
             // Grid lines are mapped point by point and drawn in screen space, so their width stays
             // fixed at any zoom. Example: width 900 with 3 columns puts lines at 300 and 600.
             if (gridColumns > 1) {
@@ -2301,14 +2301,14 @@ public final class LayerEditorView extends View {
             // the screen, and the radius is half the eraser size in dp, scaled by zoom.
             inverseViewMatrix.mapPoints(canvasPoint, point);
             matrix.mapPoints(screenPoint, canvasPoint);
-            if (eraseTool.useCustomShape) {
+            if (eraseTool.usesPath) {
                 Matrix cursorMatrix = new Matrix();
                 cursorMatrix.setScale(zoom, zoom);
                 cursorMatrix.postTranslate(screenPoint[0], screenPoint[1]);
-                eraseTool.shapePath.transform(cursorMatrix, tempPath);
+                eraseTool.path.transform(cursorMatrix, tempPath);
                 canvas.drawPath(tempPath, dashPaints[2]);
             } else {
-                float radius = eraseTool.size * density * zoom / 2.0F;
+                float radius = eraseTool.baseSize * density * zoom / 2.0F;
                 canvas.drawCircle(screenPoint[0], screenPoint[1], radius - density, dashPaints[3]);
                 canvas.drawCircle(screenPoint[0], screenPoint[1], radius, dashPaints[2]);
             }
@@ -2334,7 +2334,7 @@ public final class LayerEditorView extends View {
                 }
             }
             if (shapeStyle == PaintConstants.StrokeCap.ROUND) {
-                strokePaint.setColor(PaintConstants.rulerColors[roundColorIndex]);
+                strokePaint.setColor(PaintConstants.edgeColors[roundColorIndex]);
                 canvas.drawLine(-rotateHandleOffset, 0.0F, rotateHandleOffset, 0.0F, strokePaint);
                 canvas.drawLine(0.0F, -rotateHandleOffset, 0.0F, rotateHandleOffset, strokePaint);
             }
@@ -2419,7 +2419,7 @@ public final class LayerEditorView extends View {
                 float centerX = guidePoints[0][0];
                 float centerY = guidePoints[0][1];
                 float halfLength = rotateHandleRadius * 0.5F;
-                strokePaint.setColor(PaintConstants.guideColors[guideColorIndex]);
+                strokePaint.setColor(PaintConstants.sweepColors[guideColorIndex]);
                 if (cursorSize == PaintConstants.CursorSize.NORMAL) {
                     canvas.drawLine(centerX - halfLength, centerY, centerX + halfLength, centerY, strokePaint);
                     canvas.drawLine(centerX, centerY - halfLength, centerX, centerY + halfLength, strokePaint);
@@ -2463,8 +2463,8 @@ public final class LayerEditorView extends View {
         if (actionMasked == MotionEvent.ACTION_DOWN) {
             PaintArt host = (PaintArt) callback;
             host.touching = true;
-            if (!host.panel.pinned && host.currentTool != 1) {
-                host.hidePanels();
+            if (host.currentTool != 1) {
+                host.closeOptionPanel();
             }
             if (panEnabled) {
                 touchState = 2;
@@ -2529,7 +2529,7 @@ public final class LayerEditorView extends View {
                                 float[] screenPoint = {sx, sy};
                                 float[] canvasPoint = {0.0F, 0.0F};
                                 inverseMatrix.mapPoints(canvasPoint, screenPoint);
-                                if (toolMode == 3 && shapeTool.isLine) {
+                                if (toolMode == 3 && shapeTool.lineOnly) {
                                     // Touching the line itself moves it
                                     pathMeasure.setPath(shapePath, false);
                                     float[] pos = {0.0F, 0.0F};
@@ -2767,7 +2767,7 @@ public final class LayerEditorView extends View {
                         }
                     }
                 }
-                ((PaintArt) callback).checkToolbarOverlap(new float[]{point[1]});
+                ((PaintArt) callback).checkBarsHidden(new float[]{point[1]});
             } else {
                 if (state == 2) {
                     // Pan and rotate the canvas
@@ -2859,7 +2859,7 @@ public final class LayerEditorView extends View {
                 for (int i = 0; i < pointerCount; i++) {
                     pointerYs[i] = event.getY(i);
                 }
-                ((PaintArt) callback).checkToolbarOverlap(pointerYs);
+                ((PaintArt) callback).checkBarsHidden(pointerYs);
             }
             invalidate();
             return true;
@@ -2867,22 +2867,22 @@ public final class LayerEditorView extends View {
         if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             PaintArt host = (PaintArt) callback;
             host.touching = false;
-            if (host.toolbarFading) {
-                host.toolbar.animate().cancel();
-                host.toolbar.setAlpha(1.0F);
-                host.toolbarFading = false;
+            if (host.isSnapping) {
+                host.bottomBar.animate().cancel();
+                host.bottomBar.setAlpha(1.0F);
+                host.isSnapping = false;
             }
-            if (host.menuFading) {
-                host.menuView.animate().cancel();
-                host.menuView.setAlpha(1.0F);
-                host.menuView.setVisibility(View.VISIBLE);
-                host.menuFading = false;
+            if (host.isInnerHidden) {
+                host.homePanel.animate().cancel();
+                host.homePanel.setAlpha(1.0F);
+                host.homePanel.setVisibility(View.VISIBLE);
+                host.isInnerHidden = false;
             }
             if (touchState == 1) {
                 int hover = hoverType;
                 if (hover != 1 && hover != 7) {
                     if (hover == 4) {
-                        ((PaintArt) callback).onRotateEnd();
+                        ((PaintArt) callback).hideOverlayPanel();
                     }
                     hoverType = 1;
                 } else {
@@ -2894,10 +2894,10 @@ public final class LayerEditorView extends View {
                                 float diffX = Math.abs(point[0] / zoom - lastX);
                                 float diffY = Math.abs(point[1] / zoom - lastY);
                                 if (diffX <= tapRadius && diffY <= tapRadius && cutRange(false)) {
-                                    ((PaintArt) callback).onRangeDeleted();
+                                    ((PaintArt) callback).cancelCurrentMode();
                                 }
                             } else if (handleType == 4) {
-                                ((PaintArt) callback).onRotateEnd();
+                                ((PaintArt) callback).hideOverlayPanel();
                             }
                             handleType = 1;
                             invalidate();
@@ -2923,10 +2923,10 @@ public final class LayerEditorView extends View {
                                     // instead of transparent.
                                     int color = pixel == 0 ? PaintConstants.monoColors[backgroundIndex] : pixel;
                                     PaintArt studio = (PaintArt) callback;
-                                    studio.closeEyedropper();
-                                    studio.selectTool(2);
-                                    studio.setPaintColor(color);
-                                    studio.refreshColorViews();
+                                    studio.hideCancelMode();
+                                    studio.switchTab(2);
+                                    studio.applyColorToBrush(color);
+                                    studio.updateTabs();
                                     eyedropperMode = false;
                                 }
                             } else {
@@ -2942,7 +2942,7 @@ public final class LayerEditorView extends View {
                                         // plain tap leaves it at state 1.
                                         if (editState == 2) {
                                             editState = 3;
-                                            ((PaintArt) callback).updateRangeMenu(2);
+                                            ((PaintArt) callback).setPanelMode(2);
                                         }
                                     } else if (toolMode == 4) {
                                         placeText(point);
@@ -2965,7 +2965,7 @@ public final class LayerEditorView extends View {
         if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             // A second finger on the body of a range (not a line) starts the two-finger transform,
             // using both fingers' positions and their angle as reference.
-            if (editState == 3 && handleType == 2 && (toolMode != 3 || !shapeTool.isLine)) {
+            if (editState == 3 && handleType == 2 && (toolMode != 3 || !shapeTool.lineOnly)) {
                 touchState = 3;
                 if (event.getPointerCount() >= 2) {
                     lastX = snapCoord(event.getX(0), true);
@@ -2995,14 +2995,14 @@ public final class LayerEditorView extends View {
         }
         if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
             if (touchState == 2) {
-                ((PaintArt) callback).onRotateEnd();
+                ((PaintArt) callback).hideOverlayPanel();
                 // State 4 stops the finger still down from drawing once the pan ends. ACTION_UP
                 // sets state 1 again.
                 touchState = 4;
                 return true;
             }
             if (touchState == 3) {
-                ((PaintArt) callback).onRotateEnd();
+                ((PaintArt) callback).hideOverlayPanel();
                 invalidate();
                 // The remaining finger carries on as a move drag. skipNextMove makes its first
                 // move only set the reference point.
@@ -3048,14 +3048,14 @@ public final class LayerEditorView extends View {
         if (strokeDrawn) {
             boolean protectTransparency = (Boolean) layers.get(indexOfLayer(activeLayerId)).get("KEY_LAYER_PROTECT_TRANSPARENCY");
             if (toolMode == 1) {
-                if (brushTool.usePaintCache) {
+                if (brushTool.isPaintBrush) {
                     ((PaintedBrush) brushTool).handleBitmapTouch(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, event, 0.0F, 0.0F, inverseViewMatrix, mBrushRender);
                     for (Paint paint : strokePaints) {
                         if (!protectTransparency) {
                             layerCanvas.drawBitmap(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, 0.0F, 0.0F, paint);
                         } else {
                             tempPaint.set(paint);
-                            PaintingUtils.applyProtectTransparency(tempPaint);
+                            AppUtils.applySrcAtopMode(tempPaint);
                             layerCanvas.drawBitmap(brushTool.smoothStroke ? brushBitmap : brushMaskBitmap, 0.0F, 0.0F, tempPaint);
                         }
                     }
@@ -3074,7 +3074,7 @@ public final class LayerEditorView extends View {
                                 layerCanvas.drawBitmap(brushBitmap, 0.0F, 0.0F, bitmapPaint);
                             } else {
                                 tempPaint.set(bitmapPaint);
-                                PaintingUtils.applyProtectTransparency(tempPaint);
+                                AppUtils.applySrcAtopMode(tempPaint);
                                 layerCanvas.drawBitmap(brushBitmap, 0.0F, 0.0F, tempPaint);
                             }
                             bufferCanvas.drawPaint(clearPaint);
@@ -3086,7 +3086,7 @@ public final class LayerEditorView extends View {
                                     layerCanvas.drawPath(touchPath, paint);
                                 } else {
                                     tempPaint.set(paint);
-                                    PaintingUtils.applyProtectTransparency(tempPaint);
+                                    AppUtils.applySrcAtopMode(tempPaint);
                                     layerCanvas.drawPath(touchPath, tempPaint);
                                 }
                             }
@@ -3111,7 +3111,7 @@ public final class LayerEditorView extends View {
                     layerCanvas.drawBitmap(lassoBitmap, 0.0F, 0.0F, bitmapPaint);
                 } else {
                     tempPaint.set(bitmapPaint);
-                    PaintingUtils.applyProtectTransparency(tempPaint);
+                    AppUtils.applySrcAtopMode(tempPaint);
                     layerCanvas.drawBitmap(lassoBitmap, 0.0F, 0.0F, tempPaint);
                 }
                 lassoBitmap = null;
@@ -3172,7 +3172,7 @@ public final class LayerEditorView extends View {
                     beginRangeTransform();
                     rangeBitmap = null;
                     editState = 3;
-                    ((PaintArt) callback).updateRangeMenu(2);
+                    ((PaintArt) callback).setPanelMode(2);
                 }
             }
         } else if (editState == 2) {
@@ -3188,7 +3188,7 @@ public final class LayerEditorView extends View {
                 beginRangeTransform();
                 rangeBitmap = null;
                 editState = 3;
-                ((PaintArt) callback).updateRangeMenu(2);
+                ((PaintArt) callback).setPanelMode(2);
                 return;
             }
             editState = 1;

@@ -24,13 +24,12 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import compat.ActionBarController;
-import compat.ActionBarImpl;
-import compat.ActivityHost;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import com.zenbedex.art.painting.FileSelector.FileSelectMode;
+import com.zenbedex.art.painting.PaintConstants.SaveTarget;
 
 import app.painting.ui.AddFolderListener;
 import app.painting.ui.DeleteFolderListener;
@@ -48,7 +47,7 @@ import java.util.Map;
 /**
  * Activity for selecting a folder or an output file in external storage.
  */
-public class LegacyFileSelect extends ActivityHost
+public class LegacyFileSelect extends AppCompatActivity
   implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
   /**
@@ -62,7 +61,7 @@ public class LegacyFileSelect extends ActivityHost
   }
 
   // Configuration
-  public FileSelectMode mode;     // output or folder selection mode
+  public SaveTarget mode;     // output or folder selection mode
   public String rootPath;         // external storage root directory
   public String defaultExt;       // default output file extension
   public String defaultFileName;  // default output file name
@@ -180,7 +179,7 @@ public class LegacyFileSelect extends ActivityHost
     // Obtain mode and file data
     Intent intent = this.getIntent();
     if (intent != null) {
-      mode = (FileSelectMode) intent.getSerializableExtra("FILE_SELECT_MODE");
+      mode = (SaveTarget) intent.getSerializableExtra("FILE_SELECT_MODE");
       defaultFileName = intent.getStringExtra("DEFAULT_FILE_NAME");
       if (defaultFileName != null) {
         // This takes the text after the last dot, so "image.png" gives "png". A name with no dot
@@ -196,15 +195,15 @@ public class LegacyFileSelect extends ActivityHost
     }
 
     // Assign app bar and page title
-    ActionBarController ab = getHostActionBar();
-    ab.setHomeAsUpEnabled(true);
-    ((ActionBarImpl) ab).controller.enableBackButton();
-    if (mode == FileSelectMode.OUTPUT) {
+    ActionBar ab = getSupportActionBar();
+    ab.setDisplayHomeAsUpEnabled(true);
+    ((ActionBar) ab).setHomeButtonEnabled(true);
+    if (mode == SaveTarget.OUTPUT) {
       ab.setTitle(R.string.label_save_image);
-    } else if (mode == FileSelectMode.FOLDER) {
+    } else if (mode == SaveTarget.FOLDER) {
       ab.setTitle(R.string.label_select_folder);
     }
-    ab.setBackground(getResources().getDrawable(R.drawable.side_nav_bar));
+    ab.setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
     setContentView(R.layout.legacy_file_select_form);
     AppUtils.fitLayoutWidth(this,
       (LinearLayout) findViewById(R.id.layout_screen));
@@ -214,10 +213,10 @@ public class LegacyFileSelect extends ActivityHost
     LinearLayout layout = (LinearLayout) findViewById(R.id.layout_fileName);
 
     // Show file name control for output mode
-    if (mode == FileSelectMode.OUTPUT) {
+    if (mode == SaveTarget.OUTPUT) {
       layout.setVisibility(View.VISIBLE);
       fileNameEdit.setText(defaultFileName);
-    } else if (mode == FileSelectMode.FOLDER) {
+    } else if (mode == SaveTarget.FOLDER) {
       layout.setVisibility(View.GONE);
     }
 
@@ -231,7 +230,7 @@ public class LegacyFileSelect extends ActivityHost
     // Initialize current path to default folder path, if specified and folder
     // exists and resides within root directory
     currentPath = "";
-    if (mode == FileSelectMode.FOLDER && defaultFolderPath != null) {
+    if (mode == SaveTarget.FOLDER && defaultFolderPath != null) {
       boolean folderExists = false;
       try {
         folderExists = new File(defaultFolderPath).exists();
@@ -311,7 +310,7 @@ public class LegacyFileSelect extends ActivityHost
         currentDirView.setText(currentPath);
       } else {
         // Set output file name
-        if (mode == FileSelectMode.OUTPUT && hasAllowedExtension(fileName)) {
+        if (mode == SaveTarget.OUTPUT && hasAllowedExtension(fileName)) {
           fileNameEdit.setText(fileName);
         }
       }
@@ -337,11 +336,11 @@ public class LegacyFileSelect extends ActivityHost
         String fileName = (String) row.get("FILE_NAME");
         androidx.appcompat.app.AlertDialog.Builder builder =
           new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.d(R.string.msg_confirm_delete);
-        builder.P.g = builder.P.mContext.getText(R.string.msg_cannot_undo);
-        builder.c(R.string.label_delete, new DeleteFolderListener(this, fileName));
-        builder.b(EmptyLegacyDialogListener.INSTANCE);
-        builder.a().show();
+        builder.setTitle(R.string.msg_confirm_delete);
+        builder.setMessage(builder.getContext().getText(R.string.msg_cannot_undo));
+        builder.setPositiveButton(R.string.label_delete, new DeleteFolderListener(this, fileName));
+        builder.setNegativeButton(android.R.string.cancel, EmptyLegacyDialogListener.INSTANCE);
+        builder.create().show();
       }
     }
     // Returning true consumes every long press, including on files, so no item click follows it.
@@ -358,7 +357,7 @@ public class LegacyFileSelect extends ActivityHost
   public final boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
     case android.R.id.home: // Done button
-      if (mode == FileSelectMode.OUTPUT) {
+      if (mode == SaveTarget.OUTPUT) {
         // Add file extension if necessary and determine absolute output file
         // path. Find file extension if already specified.
         String path = fileNameEdit.getText().toString();
@@ -376,7 +375,7 @@ public class LegacyFileSelect extends ActivityHost
         }
 
         // Sanitize file name
-        path = AppUtils.sanitizeFileName(path);
+        path = AppUtils.removeInvalidFileNameChars(path);
 
         // Add file extension only if a file name is specified
         if (path != null && !path.trim().equals("")) {

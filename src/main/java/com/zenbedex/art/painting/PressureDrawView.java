@@ -33,13 +33,13 @@ public final class PressureDrawView extends View {
 	/** タッチ時の座標Y */
 	private float lastY;
 	/** 筆圧の初期化モード 1:最大値取得モード 2:最小値取得モード 3:非取得 */
-	private int mode = 3;
+	public int mode = 3;
 	/** 最大筆圧の保持 */
-	private float maxPressure;
+	public float maxPressure;
 	/** 最小筆圧の保持 */
-	private float minPressure;
+	public float minPressure;
 	/** 描画の累計長さ */
-	private float totalLength;
+	public float totalLength;
 	/** ビットマップ。描画後にBitmapに加工する */
 	private Bitmap bitmap;
 	/** ビットマップの横幅 */
@@ -47,19 +47,19 @@ public final class PressureDrawView extends View {
 	/** ビットマップの縦幅 */
 	private int bitmapHeight;
 	/** 筆跡描画用のブラシ */
-	private BorderBasic1Brush strokeRenderer;
+	public BorderBasic1Brush strokeRenderer;
 	/** ビットマップ描画用のcanvas（非表示） */
-	private Canvas bitmapCanvas;
+	public Canvas bitmapCanvas;
 	/** ビットマップ描画用 */
 	private Paint bitmapPaint;
 	/** 描画のライブラリ化(ペイントのクリア用) */
-	private Paint clearPaint;
+	public Paint clearPaint;
 	/** 筆跡保存 */
 	private Path path;
 	/** タッチ移動の判定しきい値 */
 	private float moveThreshold;
 	/** コンテキスト **/
-	private Context context;
+	public Context context;
 	/** リスナー */
 	private PressureDrawListener listener;
 	/** 画面密度 */
@@ -245,23 +245,23 @@ public final class PressureDrawView extends View {
 								// The maximum is rounded up and the minimum rounded down to three
 								// decimals, which widens the stored range. For example, 0.8123
 								// becomes 0.813 and 0.1237 becomes 0.123.
-								measurement.maxPressure = (float) Math.ceil(maxPressure * 1000f) / 1000f;
+								measurement.touchX = (float) Math.ceil(maxPressure * 1000f) / 1000f;
 								// 最小値測定モードへ移行
-								measurement.setMeasureMode(2);
+								measurement.setMeasurementMode(2);
 							} else if (oldMode == 2) {
 								// 最小値測定モードのとき
 								PressureMeasurement measurement = (PressureMeasurement) listener;
-								measurement.minPressure = (float) Math.floor(minPressure * 1000f) / 1000f;
+								measurement.touchY = (float) Math.floor(minPressure * 1000f) / 1000f;
 								// The result is accepted only when max is strictly greater than
 								// min. Equal values go to the error dialog.
-								if (measurement.maxPressure > measurement.minPressure) {
+								if (measurement.touchX > measurement.touchY) {
 									// 測定結果の表示
 									NumberFormat format = new DecimalFormat("0.000");
 									new AlertDialog.Builder(measurement).setTitle(R.string.label_pressure_measurement)
 											.setIcon(R.drawable.ic_touch_app_black_24)
 											.setMessage(measurement.getString(R.string.msg_result_pressure_measurement,
-													format.format(measurement.minPressure),
-													format.format(measurement.maxPressure)))
+													format.format(measurement.touchY),
+													format.format(measurement.touchX)))
 											.setPositiveButton(android.R.string.ok, new PressureSaveListener(measurement))
 											.setNeutralButton(R.string.label_retry, new PressureResetListener(measurement))
 											.create().show();

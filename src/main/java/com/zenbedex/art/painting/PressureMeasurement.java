@@ -10,15 +10,15 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.ActionBarController;
-import compat.ActivityHost;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.brush.BrushBase;
 
 import app.painting.ui.FadeOutListener;
 
 // Form for measuring touch pressure
-public class PressureMeasurement extends ActivityHost implements
+public class PressureMeasurement extends AppCompatActivity implements
     PressureDrawView.PressureDrawListener {
 
   public static final int STATE_IDLE;
@@ -28,8 +28,8 @@ public class PressureMeasurement extends ActivityHost implements
   }
 
   // Touch events being processed
-  public float touchX; // touch x coordinate
-  public float touchY; // touch y coordinate
+  public float touchX; // measured maximum (strong) pressure
+  public float touchY; // measured minimum (weak) pressure
 
   // Custom view to receive touch events and record force readings
   public PressureDrawView measurementCanvas; // custom view
@@ -44,20 +44,20 @@ public class PressureMeasurement extends ActivityHost implements
     // Readings are zeroed and the canvas is wiped so values and strokes from the previous step
     // never carry into the new one.
     canvasView.mode = mode;
-    canvasView.pressure = 0;
+    canvasView.totalLength = 0;
     canvasView.minPressure = 0;
     canvasView.maxPressure = 0;
-    canvasView.canvas.drawPaint(canvasView.clearPaint);
+    canvasView.bitmapCanvas.drawPaint(canvasView.clearPaint);
     // Any mode other than 1 gets the weak brush (size 25), even though only modes 1 and 2 set a
     // prompt below.
     if (canvasView.mode == 1) {
-      BrushBase brush = canvasView.brush;
+      BrushBase brush = canvasView.strokeRenderer;
       brush.size = 50;
-      brush.setColorAt(0, canvasView.context.getResources().getColor(R.color.measurementStrong));
+      brush.setColor(0, canvasView.context.getResources().getColor(R.color.measurementStrong));
     } else {
-      BrushBase brush = canvasView.brush;
+      BrushBase brush = canvasView.strokeRenderer;
       brush.size = 25;
-      brush.setColorAt(0, canvasView.context.getResources().getColor(R.color.measurementWeak));
+      brush.setColor(0, canvasView.context.getResources().getColor(R.color.measurementWeak));
     }
     TextView txt = (TextView) findViewById(R.id.txt_msg);
 
@@ -87,9 +87,9 @@ public class PressureMeasurement extends ActivityHost implements
     super.onCreate(savedInstanceState);
 
     // Show app bar
-    ActionBarController ab = getHostActionBar();
+    ActionBar ab = getSupportActionBar();
     ab.setTitle(R.string.label_pressure_measurement);
-    ab.setBackground(getResources().getDrawable(R.drawable.side_nav_bar));
+    ab.setBackgroundDrawable(getResources().getDrawable(R.drawable.side_nav_bar));
     setContentView(R.layout.pressure_measurement_form);
 
     // Determine display dimensions

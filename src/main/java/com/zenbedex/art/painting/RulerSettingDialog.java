@@ -35,7 +35,7 @@ public final class RulerSettingDialog extends DialogFragment {
 	 * 
 	 */
 	public interface OnRulerSettingListener {
-		void onRulerSettingChanged(boolean isRulerOn, DisplayFormats.StrokeCap rulerType, int index);
+		void onRulerSettingChanged(boolean isRulerOn, PaintConstants.StrokeCap rulerType, int index);
 	}
 
 	/** アクティビティに対する、リスナーです。 */
@@ -62,7 +62,7 @@ public final class RulerSettingDialog extends DialogFragment {
 	/** ルーラーを使用する場合、Trueとする */
 	public boolean rulerSwitchOn;
 	/** 定規の種類 */
-	public DisplayFormats.StrokeCap rulerType;
+	public PaintConstants.StrokeCap rulerType;
 	/** 線の色のインデックス */
 	public int colorIndex;
 
@@ -79,16 +79,16 @@ public final class RulerSettingDialog extends DialogFragment {
 	 */
 
 	@Override
-	public void D(Bundle savedInstanceState) {
-		super.D(savedInstanceState);
-		V();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 
-		Bundle args = m;
+		Bundle args = getArguments();
 		if (args != null) {
 			// 定規使用有無
 			rulerSwitchOn = args.getBoolean("KEY_SW");
 			// 定規の種類
-			rulerType = (DisplayFormats.StrokeCap) args.getSerializable("KEY_RULER_TYPE");
+			rulerType = (PaintConstants.StrokeCap) args.getSerializable("KEY_RULER_TYPE");
 			colorIndex = args.getInt("KEY_COLOR_IDX");
 			args.getFloat("KEY_DENSITY");
 		}
@@ -99,8 +99,8 @@ public final class RulerSettingDialog extends DialogFragment {
 	 * ダイアログ作成時に呼び出されます。<br>
 	 */
 	@Override
-	public Dialog Z() {
-		Activity activity = i();
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Activity activity = requireActivity();
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 		LayoutInflater inflater = LayoutInflater.from(activity);
@@ -111,8 +111,8 @@ public final class RulerSettingDialog extends DialogFragment {
 		// 定規ONを表示
 		rulerSwitch.setChecked(true);
 
-		int buttonSize = (int) w().getDimension(R.dimen.catalog_icon_size);
-		Context context = i();
+		int buttonSize = (int) getResources().getDimension(R.dimen.catalog_icon_size);
+		Context context = requireActivity();
 		Bitmap resBitmap = null;
 
 		Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -155,7 +155,7 @@ public final class RulerSettingDialog extends DialogFragment {
 
 		
 		// 定規型選択
-		rulerTypeView = new IconSelectorView(i(), 0, iconImages);
+		rulerTypeView = new IconSelectorView(requireActivity(), 0, iconImages);
 		LinearLayout rulerTypeLayout = (LinearLayout) dialogView.findViewById(R.id.layout_rulerType);
 		rulerTypeLayout.addView(rulerTypeView);
 
@@ -164,22 +164,22 @@ public final class RulerSettingDialog extends DialogFragment {
 				rulerTypeView.getViewHeight());
 		rulerTypeView.setLayoutParams(params);
 		// 保存されている定規の種類を初期選択（0…定規、1…円定規）
-		int initialPosition = rulerType == DisplayFormats.StrokeCap.STRAIGHT ? 0 : 1;
+		int initialPosition = rulerType == PaintConstants.StrokeCap.STRAIGHT ? 0 : 1;
 		rulerTypeView.setSelection(initialPosition);
 
 		// 色選択
-		buttonSize = (int) w().getDimension(R.dimen.small_button_size);
-		Bitmap[] colorImages = new Bitmap[DisplayFormats.edgeColors.length];
+		buttonSize = (int) getResources().getDimension(R.dimen.small_button_size);
+		Bitmap[] colorImages = new Bitmap[PaintConstants.edgeColors.length];
 		// One solid swatch is made per edgeColors entry in the same order, so a selected position
 		// maps directly to a color index.
-		for (i = 0; i < DisplayFormats.edgeColors.length; i++) {			
+		for (i = 0; i < PaintConstants.edgeColors.length; i++) {			
 			Bitmap bitmap = Bitmap.createBitmap(buttonSize, buttonSize, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(DisplayFormats.edgeColors[i]);
+			canvas.drawColor(PaintConstants.edgeColors[i]);
 			colorImages[i] = bitmap;
 		}
 
-		colorView = new IconSelectorView(i(), 0, colorImages);
+		colorView = new IconSelectorView(requireActivity(), 0, colorImages);
 		LinearLayout colorLayout = (LinearLayout) dialogView.findViewById(R.id.layout_rulerColor);
 		colorLayout.addView(colorView);
 
@@ -194,14 +194,14 @@ public final class RulerSettingDialog extends DialogFragment {
 		colorView.setSelection(colorPosition);
 
 		// ダイアログにレイアウトを設定
-		builder.a.o = dialogView;
+		builder.setView(dialogView);
 
 		// ボタンを追加します。
-		builder.c(android.R.string.ok, new ApplyOptionsListener(this));
+		builder.setPositiveButton(android.R.string.ok, new ApplyOptionsListener(this));
 
-		builder.b(GalleryDismissListener.DISMISS_OTHER);
+		builder.setNegativeButton(android.R.string.cancel, GalleryDismissListener.DISMISS_OTHER);
 
-		return builder.a();
+		return builder.create();
 	}
 
 }

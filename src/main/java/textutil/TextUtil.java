@@ -1,0 +1,10 @@
+package textutil;
+
+public final class TextUtil {
+    /**
+     * Returns the line followed by the given line ending.
+     */
+    public static String withLineEnding(String line, String lineEnding) {
+        return line + lineEnding;
+    }
+}

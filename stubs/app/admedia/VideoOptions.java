@@ -1,0 +1,5 @@
+package app.admedia;
+
+/** Stand-in for the ads SDK's VideoOptions. */
+public final class VideoOptions {
+}

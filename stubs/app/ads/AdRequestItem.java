@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for a generated protobuf message (ad request item). */
+public final class AdRequestItem {
+}

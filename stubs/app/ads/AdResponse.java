@@ -1,0 +1,7 @@
+package app.ads;
+
+/** Stand-in for the ads SDK's ad response. */
+public abstract class AdResponse {
+    public String label;
+    public Object payload;
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for the ads SDK's adapter load exception. */
+public class AdapterLoadException extends Exception {
+}

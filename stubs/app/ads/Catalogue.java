@@ -1,0 +1,8 @@
+package app.ads;
+
+/** Stand-in for Tink's Catalogue. */
+public interface Catalogue<P> {
+    Object primitiveWrapper();
+
+    Object keyManager();
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for a Guava-like AsyncCallable. */
+public interface FutureSupplier {
+}

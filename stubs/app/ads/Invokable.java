@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Stand-in for a queued action (ads SDK internal). */
+public interface Invokable {
+    void invoke();
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+/** Stand-in for Tink's KeyTypeEntry. */
+public interface KeyTypeRecord {
+    String typeUrl();
+
+    String primitiveName();
+
+    String catalogueName();
+
+    boolean newKeysAllowed();
+}

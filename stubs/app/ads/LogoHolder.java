@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.os.IBinder;
+
+/** Stand-in for the ads SDK's native ad image stub (asInterface). */
+public final class LogoHolder {
+    public static Logo asInterface(IBinder binder) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for an ExoPlayer-like MediaClock (media library). */
+public interface MediaClock {
+}

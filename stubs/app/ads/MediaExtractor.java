@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for an ExoPlayer-like Extractor (media library). */
+public interface MediaExtractor {
+}

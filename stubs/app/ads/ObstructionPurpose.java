@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Stand-in for OMID-like FriendlyObstructionPurpose. */
+public enum ObstructionPurpose {
+    NOT_VISIBLE
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for an ExoPlayer-like ExoPlaybackException (media library). */
+public class PlaybackException extends Exception {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for an ExoPlayer-like container extractor (media library). */
+public class PrimaryExtractor implements MediaExtractor {
+}

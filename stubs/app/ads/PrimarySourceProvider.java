@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Stand-in for a Dagger-like provider of PrimarySource. */
+public interface PrimarySourceProvider {
+    PrimarySource provide();
+}

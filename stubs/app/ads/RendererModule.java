@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for a Dagger-like module of the ads SDK. */
+public interface RendererModule {
+}

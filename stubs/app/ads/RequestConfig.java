@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for the ads SDK's request configuration. */
+public interface RequestConfig {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for an ads SDK signal source. */
+public interface SecondarySource {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/** Stand-in for a Play services status base class. */
+public abstract class StatusBase {
+    protected StatusBase(Object status) {
+    }
+}

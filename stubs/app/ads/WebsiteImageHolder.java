@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.os.IBinder;
+
+/** Stand-in for the ads SDK's native ad image stub (asInterface). */
+public final class WebsiteImageHolder {
+    public static WebsiteImage asInterface(IBinder binder) {
+        throw new UnsupportedOperationException();
+    }
+}

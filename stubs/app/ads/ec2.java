@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for protobuf-javalite's MessageLiteOrBuilder (obfuscated name). */
+public interface ec2 {
+}

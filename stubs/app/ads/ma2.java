@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Stand-in for protobuf-javalite's ExtensionRegistryLite (obfuscated name). */
+public class ma2 extends ExtensionRegistryLite {
+}

@@ -1,0 +1,5 @@
+package app.ads2;
+
+/** Stand-in for the ads SDK's media-view binder. */
+public interface MediaViewBinder {
+}

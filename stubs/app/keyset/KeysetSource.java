@@ -1,0 +1,5 @@
+package app.keyset;
+
+/** Stand-in for Tink's KeysetReader. */
+public interface KeysetSource {
+}

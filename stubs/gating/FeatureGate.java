@@ -1,0 +1,6 @@
+package gating;
+
+/** Stand-in for the ads SDK's feature gate. */
+public interface FeatureGate {
+    boolean isSuppressed();
+}

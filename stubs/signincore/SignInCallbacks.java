@@ -1,0 +1,5 @@
+package signincore;
+
+/** Stand-in for Play services' ISignInCallbacks. */
+public interface SignInCallbacks {
+}
