@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import app.brush.ToolCatalogTest;
 
 /**
  * Every shape index builds a non-empty path and draws it through the calls LayerEditorView makes.
  * Robolectric's default graphics records each draw in the bitmap's description.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToolCatalogTest.FlatPathMeasure.class)
 public class ShapeCatalogTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

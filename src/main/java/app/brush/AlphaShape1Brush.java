@@ -7,7 +7,7 @@ import android.graphics.Path;
  * Alpha形状笔刷 — 继承自AlphaBrush
  *
  * 由BrushFactory.circlePath构建笔画形状；
- * SAMPLE模式下尺寸为brushSize，否则为sizeValue。
+ * SAMPLE模式下尺寸为brushSize，否则为size。
  *
  * @see AlphaBrush 父类
  * @see AlphaShape2Brush 另一种Alpha形状笔刷

@@ -11,7 +11,7 @@ import com.zenbedex.art.painting.R;
 /**
  * 圆点效果笔刷 — 使用PathDashPathEffect（ROTATE样式）沿路径放置圆点
  *
- * 圆点间距为 blur * size，离散偏差由intervalValue控制。
+ * 圆点间距为 blur * size，离散偏差由interval控制。
  */
 public class DiscCircleBrush extends PathBrush {
 

@@ -143,7 +143,7 @@ public class PressureSizeBrush extends PaintedBrush {
 				if (pressureTaper && pointNum < minPointNum) {
 					return true;
 				}
-				// メイン描画パスの作成と指定 pointListにそってポリラインを構築
+				// メイン描画パスの作成と指定 touchPointsにそってポリラインを構築
 				float radius = drawSize * 0.5f * screenDensity;
 				float[] distances = buildCurveWithLengths(polyPath, false,
 						pressureTaper, isSmoothing, radius);
@@ -214,7 +214,7 @@ public class PressureSizeBrush extends PaintedBrush {
 				// 何もしない
 			} else {
 
-				// メイン描画パスの作成と指定 pointListにそってポリラインを構築
+				// メイン描画パスの作成と指定 touchPointsにそってポリラインを構築
 				float prevAlpha = touchPoints.get(touchPoints.size() - 2)[2];
 				float nowAlpha = touchPoints.get(touchPoints.size() - 1)[2];
 				// The final segment runs between the last two lengths with end pressure 0, which

@@ -13,8 +13,8 @@ import com.zenbedex.art.painting.R;
  *
  * 基本原理：
  * 1. 将笔画路径转换为虚线路径，每个虚线段为一个圆形点
- * 2. 通过blurValue参数控制圆点的间隔大小，间隔越小点越密集
- * 3. 通过shadowValue参数控制圆点的模糊程度
+ * 2. 通过blur参数控制圆点的间隔大小，间隔越小点越密集
+ * 3. 通过shadow参数控制圆点的模糊程度
  *
  * @see ShapeRectBrush 矩形变体
  */

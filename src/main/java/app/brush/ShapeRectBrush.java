@@ -8,7 +8,7 @@ import android.graphics.Path;
  *
  * 与ShapeCircleBrush的实现方式相同，不同之处在于：
  * 1. 使用矩形代替圆形作为虚线段的形状
- * 2. blurValue与blurFactor为2而非1.5
+ * 2. blur与sampleBlur为2而非1.5
  * 3. 间距按半个尺寸计算
  * 4. 启用rotateDashes，让矩形始终与笔画方向一致
  *

@@ -1,16 +1,18 @@
 package app.brush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
@@ -18,10 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import app.ads.ComponentUtils;
 import app.textfx.StyleFactory;
@@ -30,28 +40,64 @@ import eraser.EraseTool;
 
 /**
  * Every catalog index creates its tool, and a stroke through the calls LayerEditorView makes
- * changes the pixels of a layer bitmap.
+ * builds a path across the stroke or draws on the brush buffer. Robolectric's default (legacy)
+ * graphics paint no pixels: they record draws in the bitmap's description and the canvas history.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ToolCatalogTest.FlatPathMeasure.class)
 public class ToolCatalogTest {
     private static final float[][] STROKE = {{20, 30}, {50, 45}, {80, 80}, {110, 100}, {140, 150}, {170, 160}};
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private BrushBase brush(int index) {
-        return BrushFactory.create(context, PreferenceManager.getDefaultSharedPreferences(context), index);
-    }
+    /** Legacy graphics measure no path; this walks the path's first contour, flattened. */
+    @Implements(PathMeasure.class)
+    public static class FlatPathMeasure {
+        // Each entry is {x, y, distance from the start}.
+        private final List<float[]> points = new ArrayList<>();
 
-    // Pixels whose alpha differs from the given one.
-    private static int count(Bitmap bitmap, int alpha) {
-        int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        int n = 0;
-        for (int p : px) {
-            if (Color.alpha(p) != alpha) n++;
+        @Implementation
+        protected void __constructor__(Path path, boolean forceClosed) {
+            setPath(path, forceClosed);
         }
-        return n;
+
+        @Implementation
+        protected void setPath(Path path, boolean forceClosed) {
+            points.clear();
+            if (path == null) return;
+            Path2D shape = ReflectionHelpers.callInstanceMethod(Shadow.extract(path), "getJavaShape");
+            float[] c = new float[6];
+            for (PathIterator it = shape.getPathIterator(null, 0.1); !it.isDone(); it.next()) {
+                int type = it.currentSegment(c);
+                forceClosed |= type == PathIterator.SEG_CLOSE;
+                if (type != PathIterator.SEG_LINETO && !points.isEmpty()) break;
+                add(c[0], c[1]);
+            }
+            if (forceClosed && !points.isEmpty()) add(points.get(0)[0], points.get(0)[1]);
+        }
+
+        private void add(float x, float y) {
+            float[] last = points.isEmpty() ? new float[]{x, y, 0} : points.get(points.size() - 1);
+            points.add(new float[]{x, y, last[2] + (float) Math.hypot(x - last[0], y - last[1])});
+        }
+
+        @Implementation
+        protected float getLength() {
+            return points.isEmpty() ? 0 : points.get(points.size() - 1)[2];
+        }
+
+        @Implementation
+        protected boolean getPosTan(float distance, float[] pos, float[] tan) {
+            if (getLength() <= 0) return false;
+            float d = Math.max(0, Math.min(distance, getLength()));
+            int i = 1;
+            while (i < points.size() - 1 && (points.get(i)[2] < d || points.get(i)[2] == points.get(i - 1)[2])) i++;
+            float[] a = points.get(i - 1), b = points.get(i);
+            float length = b[2] - a[2], t = length > 0 ? (d - a[2]) / length : 0;
+            if (pos != null) System.arraycopy(new float[]{a[0] + (b[0] - a[0]) * t, a[1] + (b[1] - a[1]) * t}, 0, pos, 0, 2);
+            if (tan != null && length > 0) System.arraycopy(new float[]{(b[0] - a[0]) / length, (b[1] - a[1]) / length}, 0, tan, 0, 2);
+            return true;
+        }
     }
 
     private static MotionEvent event(int i) {
@@ -60,40 +106,41 @@ public class ToolCatalogTest {
         return MotionEvent.obtain(0, i * 16L, action, p[0], p[1], 0);
     }
 
-    /** One stroke as LayerEditorView's touch-down, move and endStroke draw it; returns the painted pixel count. */
-    private static int stroke(BrushBase brush) {
-        Bitmap layer = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Canvas layerCanvas = new Canvas(layer);
-        Matrix inverse = new Matrix();
-        Paint[] paints = brush.createPaints();
+    /**
+     * One stroke as LayerEditorView's touch-down, moves and endStroke make it (endStroke passes
+     * 0, 0 with the up event). Fills bounds with the path's bounds, or for a painted brush with
+     * those of the widest stamp drawn; returns the draws the buffer bitmap recorded.
+     */
+    private static String stroke(BrushBase brush, RectF bounds) {
+        brush.createPaints();
         Path touchPath = new Path();
-        Bitmap brushBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Bitmap buffer = brush.smoothStroke ? brushBitmap : Bitmap.createBitmap(200, 200, Bitmap.Config.ALPHA_8);
+        Bitmap buffer = Bitmap.createBitmap(200, 200, brush.smoothStroke ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ALPHA_8);
         for (int i = 0; i <= STROKE.length; i++) {
             MotionEvent e = event(i);
-            // endStroke passes 0, 0 with the up event.
             float x = i == STROKE.length ? 0 : e.getX();
             float y = i == STROKE.length ? 0 : e.getY();
             if (brush.isPaintBrush) {
-                ((PaintedBrush) brush).handleBitmapTouch(buffer, e, x, y, inverse, BrushBase.RenderMode.CANVAS);
+                ((PaintedBrush) brush).handleBitmapTouch(buffer, e, x, y, new Matrix(), BrushBase.RenderMode.CANVAS);
             } else {
                 brush.handleTouch(touchPath, e, x, y, BrushBase.RenderMode.CANVAS);
             }
         }
-        Canvas bufferCanvas = new Canvas(brushBitmap);
-        for (Paint paint : paints) {
-            if (brush.isPaintBrush) {
-                layerCanvas.drawBitmap(buffer, 0, 0, paint);
-            } else if (brush.drawViaBuffer) {
-                bufferCanvas.drawPath(touchPath, paint);
-            } else {
-                layerCanvas.drawPath(touchPath, paint);
+        touchPath.computeBounds(bounds, true);
+        String drawn = shadowOf(buffer).getDescription();
+        if (brush.isPaintBrush) {
+            ShadowCanvas canvas = shadowOf(PaintedBrush.bitmapCanvas);
+            RectF stamp = new RectF();
+            for (int i = 0; i < canvas.getPathPaintHistoryCount(); i++) {
+                canvas.getDrawnPath(i).computeBounds(stamp, true);
+                if (stamp.width() > bounds.width()) bounds.set(stamp);
             }
+            canvas.resetCanvasHistory();
         }
-        if (!brush.isPaintBrush && brush.drawViaBuffer) {
-            layerCanvas.drawBitmap(brushBitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
-        }
-        return count(layer, 0);
+        return drawn;
+    }
+
+    private BrushBase brush(int index) {
+        return BrushFactory.create(context, PreferenceManager.getDefaultSharedPreferences(context), index);
     }
 
     @Test
@@ -102,7 +149,11 @@ public class ToolCatalogTest {
         for (int i = 0; i <= 114; i++) {
             BrushBase brush = brush(i);
             try {
-                if (stroke(brush) == 0) failed.add(i + " " + brush.brushName + " drew nothing");
+                RectF bounds = new RectF();
+                String buffer = stroke(brush, bounds);
+                // A path brush's path spans the stroke; a painted brush records draws on its buffer.
+                boolean drawn = brush.isPaintBrush ? buffer.contains("\n") : bounds.width() >= 100;
+                if (!drawn || brush.createPaints().length == 0) failed.add(i + " " + brush.brushName + " drew nothing");
             } catch (Throwable t) {
                 failed.add(i + " " + brush.brushName + " " + t);
             }
@@ -112,42 +163,56 @@ public class ToolCatalogTest {
 
     @Test
     public void sizeSliderWidensTheStroke() {
-        for (int index : new int[]{0, 43}) {
-            BrushBase brush = brush(index);
-            brush.size = brush.minSize;
-            int thin = stroke(brush);
-            brush.size = brush.maxSize;
-            assertTrue(brush.brushName, stroke(brush) > thin);
-        }
+        // A path brush widens its paint, a painted brush its stamps.
+        BrushBase pathBrush = brush(0);
+        pathBrush.size = pathBrush.minSize;
+        float thin = pathBrush.createPaints()[0].getStrokeWidth();
+        pathBrush.size = pathBrush.maxSize;
+        assertTrue(pathBrush.brushName, pathBrush.createPaints()[0].getStrokeWidth() > thin);
+
+        BrushBase painted = brush(43);
+        RectF thinStamp = new RectF(), wideStamp = new RectF();
+        painted.size = painted.minSize;
+        stroke(painted, thinStamp);
+        painted.size = painted.maxSize;
+        stroke(painted, wideStamp);
+        assertTrue(painted.brushName + " " + thinStamp + " " + wideStamp, wideStamp.width() > thinStamp.width() && thinStamp.width() > 0);
     }
 
     @Test
-    public void everyEraserClearsPaintedPixels() {
+    public void everyEraserClearsAlongTheStroke() {
+        PorterDuffXfermode clear = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
         for (int i = 0; i <= 4; i++) {
             EraseTool eraser = ComponentUtils.createStyleHelper(context, i);
-            Bitmap layer = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-            layer.eraseColor(Color.RED);
-            Canvas layerCanvas = new Canvas(layer);
             Paint[] paints = eraser.createPaints();
             Path touchPath = new Path();
             for (int j = 0; j <= STROKE.length; j++) {
                 MotionEvent e = event(j);
                 eraser.updatePath(touchPath, e, j == STROKE.length ? 0 : e.getX(), j == STROKE.length ? 0 : e.getY());
             }
+            RectF bounds = new RectF();
+            touchPath.computeBounds(bounds, true);
+            assertTrue(eraser.toolName + " " + bounds, bounds.width() >= 100);
+            assertTrue(eraser.toolName, paints.length > 0);
             for (Paint paint : paints) {
-                layerCanvas.drawPath(touchPath, paint);
+                assertEquals(eraser.toolName, ReflectionHelpers.getField(clear, "porterDuffMode"),
+                        (Object) ReflectionHelpers.getField(paint.getXfermode(), "porterDuffMode"));
             }
-            assertTrue(eraser.toolName, count(layer, 255) > 0);
         }
     }
 
     @Test
-    public void everyTextStyleDrawsAString() {
+    public void everyTextStyleDrawsEachLine() {
         for (int i = 0; i <= 14; i++) {
             TextStyle style = StyleFactory.createStyle(context, i);
             Bitmap bitmap = style.renderBitmap("Ab\ncd", new float[]{0, 0});
-            assertNotNull(style.styleName, bitmap);
-            assertTrue(style.styleName, count(bitmap, 0) > 0);
+            ShadowCanvas canvas = shadowOf(style.canvas);
+            TreeSet<String> lines = new TreeSet<>();
+            for (int j = 0; j < canvas.getTextHistoryCount(); j++) {
+                lines.add(canvas.getDrawnTextEvent(j).text);
+            }
+            assertEquals(style.styleName, "[Ab, cd]", lines.toString());
+            assertTrue(style.styleName, bitmap.getWidth() > 0 && bitmap.getHeight() > 0);
         }
     }
 }

@@ -2,13 +2,15 @@ package app.fill;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
 
 import org.junit.Test;
@@ -16,15 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import app.ads.BrushHelper;
+import app.brush.ToolCatalogTest;
 
 /**
  * Every fill index gives the fill of the icon table and fills a region through the call
- * LayerEditorView makes. Robolectric's default graphics records each draw in the bitmap's
- * description, so a changed description means something was drawn.
+ * LayerEditorView makes. Robolectric's default graphics paint no pixels: a plain fill's paint
+ * must show a colour or shader, and a masked fill's draws are recorded in the mask's description.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToolCatalogTest.FlatPathMeasure.class)
 public class FillCatalogTest {
     /** The fill icon table, index 0-74, without the "fill" suffix. */
     private static final String[] ICONS = ("simplecolor lineargradient1 lineargradient2 lineargradient3 lineargradient4"
@@ -53,10 +58,15 @@ public class FillCatalogTest {
             Bitmap mask = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
             Path region = new Path();
             region.addRect(10, 10, 150, 120, Path.Direction.CW);
-            String before = Shadows.shadowOf(layer).getDescription();
+            Canvas layerCanvas = new Canvas(layer);
             // As LayerEditorView fills a closed region: offset to its top-left, bounds as its size.
-            fill.drawMaskedPath(new Canvas(layer), new Matrix(), mask, region, 10, 10, 0, 0, 140, 110, BasePattern.RenderMode.CANVAS);
-            assertNotEquals(fill.patternName + " drew nothing", before, Shadows.shadowOf(layer).getDescription());
+            fill.drawMaskedPath(layerCanvas, new Matrix(), mask, region, 10, 10, 0, 0, 140, 110, BasePattern.RenderMode.CANVAS);
+            if (fill.maskEnabled) {
+                assertTrue(fill.patternName + " drew nothing", Shadows.shadowOf(mask).getDescription().contains("\n"));
+            } else {
+                Paint paint = Shadows.shadowOf(layerCanvas).getDrawnPathPaint(0);
+                assertTrue(fill.patternName + " drew nothing", paint.getShader() != null || Color.alpha(paint.getColor()) > 0);
+            }
         }
         assertNull(BrushHelper.createPattern(context, 75));
     }

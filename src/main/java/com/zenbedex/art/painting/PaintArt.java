@@ -4876,7 +4876,7 @@ public class PaintArt extends AppCompatActivity implements
                     Bitmap bitmap = (Bitmap) editor.layers.get(editor.indexOfLayer(index)).get("KEY_LAYER_BITMAP");
                     // clearPaint is drawn over the whole bitmap of the layer at layerIndex.
                     new Canvas(bitmap).drawPaint(editor.clearPaint);
-                    editor.applyRange(true);
+                    editor.updateLayerCache(true);
                     editor.invalidate();
                     ((PaintArt) editor.callback).startPaintHistory(index);
                     break;
@@ -5769,6 +5769,8 @@ public class PaintArt extends AppCompatActivity implements
             else editFontText.setText(fontList[0]);
         }
 
+        // start with the brush (currentTool 0 means no tool chosen yet)
+        selectToolType(1);
         this.currentTool2 = 1;
         setToolType(this.currentTool2);
         setPanelMode(1);

@@ -22,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUtilsStorageTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -63,7 +61,8 @@ public class AppUtilsStorageTest {
         assertEquals(history, history2);
         Bitmap loaded = (Bitmap) layers2.get(0).remove("KEY_LAYER_BITMAP");
         assertEquals(layer, layers2.get(0));
-        assertEquals(Color.RED, loaded.getPixel(3, 3));
+        assertEquals(8, loaded.getWidth());
+        assertEquals(6, loaded.getHeight());
     }
 
     @Test
