@@ -148,6 +148,7 @@ import app.painting.ui.ColorStripView;
 import app.painting.ui.LayerMoreMenuListener;
 import app.painting.ui.LayerTuneClickListener;
 import app.painting.ui.LayerVisibilityToggleListener;
+import app.painting.ui.SaveTaskListener;
 import java.util.List;
 import java.util.Map;
 
@@ -2579,11 +2580,11 @@ public class PaintArt extends AppCompatActivity implements
 		adView.setAdListener(new AdListener() {
 			@Override
 			public final void f() {
-				// Only this callback reacts. It records the load time and rebuilds the option
-				// layout. The other callbacks do nothing.
+				// Only this callback reacts. It records the load time and lays the panels out
+				// again. The other callbacks do nothing.
 				adLoaded = true;
 				createdDate = new Date();
-				resetOptionLayout();
+				updateToolbarLayout();
 			}
 
 			@Override
@@ -3500,7 +3501,7 @@ public class PaintArt extends AppCompatActivity implements
                         .setTitle(R.string.app_name)
                         .setIcon(R.drawable.ic_paintart_round)
                         .setMessage(R.string.msg_confirm_exit_app)
-                        .setPositiveButton(android.R.string.ok, new ActivityDialogListener(this, 1))
+                        .setPositiveButton(android.R.string.ok, new SaveTaskListener(this, 1))
                         .setNegativeButton(android.R.string.cancel, EmptyDialogListener.INSTANCE)
                         .create()
                         .show();
@@ -4150,9 +4151,9 @@ public class PaintArt extends AppCompatActivity implements
                 }
                 break;
             case R.id.btn_cutEdit:
-                // Commit bookkeeping runs only when confirmRange reports success; otherwise
+                // Commit bookkeeping runs only when cutRange reports success; otherwise
                 // nothing changes.
-                if (canvasView.applyRange(true)) {
+                if (canvasView.cutRange(true)) {
                     cancelCurrentMode();
                     updateButtonVisibility();
                     animatePasteButton();
@@ -9096,6 +9097,8 @@ public class PaintArt extends AppCompatActivity implements
                 restoreSettings();
                 colorAdapter.notifyDataSetChanged();
                 updateUndoRedoButtons();
+                // an image shared to the app (SEND, EXTRA_STREAM) opens as the canvas
+                if (importUri != null) confirmSave(3);
             } else {
                 AppUtils.showErrorDialog(PaintArt.this, (String) msg.obj);
             }

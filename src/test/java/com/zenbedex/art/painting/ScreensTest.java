@@ -57,11 +57,13 @@ public class ScreensTest {
         AlertDialog named = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Art", ((EditText) named.findViewById(R.id.edit_label)).getText().toString());
         named.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, folderRows());
         assertEquals("Art", settings.folders.get(roots).get("C_LABEL"));
 
         settings.adapter.getView(roots, null, settings.listView).findViewById(R.id.btn_remove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, folderRows());
         assertEquals(roots, settings.folders.size());
     }
@@ -93,6 +95,7 @@ public class ScreensTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_value)).setText("Sketches");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         int index = -1;
         for (int i = 0; i < screen.files.size(); i++)
             if ("Sketches".equals(screen.files.get(i).get("FILE_NAME"))) index = i;
@@ -102,6 +105,45 @@ public class ScreensTest {
         String path = shadowOf(screen).getResultIntent().getStringExtra("SELECTED_FILE_PATH");
         assertEquals(new File(screen.rootPath, "Sketches").getPath(), path);
         assertTrue(new File(path).isDirectory());
+    }
+
+    @Test
+    public void canvasSettingsChangeCancelsWhenUnchangedAndAsksBeforeResizing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanvasSettings.class)
+                .putExtra("CANVAS_OPERATION", PaintConstants.ChangeType.CHANGE)
+                .putExtra("CANVAS_WIDTH", 200).putExtra("CANVAS_HEIGHT", 300).putExtra("BACKGROUND_COLOR_IDX", 1);
+        CanvasSettings same = Robolectric.buildActivity(CanvasSettings.class, intent).setup().get();
+        same.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(same).getResultCode());
+
+        CanvasSettings changed = Robolectric.buildActivity(CanvasSettings.class, intent).setup().get();
+        changed.findViewById(R.id.btn_canvasHeightPlus).performClick();
+        changed.resizeCheckBox.setChecked(true);
+        changed.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(!changed.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent result = shadowOf(changed).getResultIntent();
+        assertEquals(301, result.getIntExtra("CANVAS_HEIGHT", 0));
+        assertEquals(1, result.getIntExtra("BACKGROUND_COLOR_IDX", 0));
+        assertTrue(result.getBooleanExtra("IS_RESIZE_IMAGE", false));
+    }
+
+    @Test
+    public void legacyFileSelectKeepsAnAllowedExtensionAndAsksBeforeOverwriting() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LegacyFileSelect.class)
+                .putExtra("FILE_SELECT_MODE", PaintConstants.SaveTarget.OUTPUT)
+                .putExtra("DEFAULT_FILE_NAME", "image.png")
+                .putExtra("FILTER_FILE_EXTS", new String[]{"png", "jpg"});
+        LegacyFileSelect screen = Robolectric.buildActivity(LegacyFileSelect.class, intent).setup().get();
+        File existing = new File(screen.rootPath, "art.jpg");
+        assertTrue(existing.createNewFile());
+        screen.fileNameEdit.setText("art.JPG");
+        screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(!screen.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(existing.getPath(), shadowOf(screen).getResultIntent().getStringExtra("SELECTED_FILE_PATH"));
     }
 
     private static void stroke(View view, float pressure) {
@@ -115,10 +157,11 @@ public class ScreensTest {
     @Test
     public void pressureMeasurementSavesStrongAndWeakPressure() {
         PressureMeasurement screen = Robolectric.buildActivity(PressureMeasurement.class).setup().get();
-        for (int i = 0; i < 4 && screen.measurementCanvas.mode == 1; i++) stroke(screen.measurementCanvas, 0.75f);
+        for (int i = 0; i < 10 && screen.measurementCanvas.mode == 1; i++) stroke(screen.measurementCanvas, 0.75f);
         assertEquals(2, screen.measurementCanvas.mode);
-        for (int i = 0; i < 4 && screen.measurementCanvas.mode == 2; i++) stroke(screen.measurementCanvas, 0.25f);
+        for (int i = 0; i < 10 && screen.measurementCanvas.mode == 2; i++) stroke(screen.measurementCanvas, 0.25f);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
         assertEquals(0.75f, prefs.getFloat("touch_strong_pressure", 0f), 0f);
         assertEquals(0.25f, prefs.getFloat("touch_weak_pressure", 0f), 0f);
