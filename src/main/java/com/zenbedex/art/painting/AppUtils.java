@@ -2000,8 +2000,8 @@ public final class AppUtils {
 						if (child.isFile()) {
 							String fName = child.getName().toLowerCase();
 							String[] prefixes = PaintConstants.elementFolderName;
-							if ((fName.substring(0, prefixes[0].length()).equals(prefixes[0])
-									|| fName.substring(0, prefixes[1].length()).equals(prefixes[1]))
+							if ((fName.startsWith(prefixes[0])
+									|| fName.startsWith(prefixes[1]))
 									&& fName.substring(fName.length() - 3).equals("zip")) {
 								HashMap<String, Object> data = new HashMap<String, Object>();
 								data.put("DATA_FILE_PATH", child.getUri().toString());
@@ -2028,8 +2028,8 @@ public final class AppUtils {
 						if (file.isFile()) {
 							String fName = file.getName().toLowerCase();
 							String[] prefixes = PaintConstants.elementFolderName;
-							if ((fName.substring(0, prefixes[0].length()).equals(prefixes[0])
-									|| fName.substring(0, prefixes[1].length()).equals(prefixes[1]))
+							if ((fName.startsWith(prefixes[0])
+									|| fName.startsWith(prefixes[1]))
 									&& fName.substring(fName.length() - 3).equals("zip")) {
 								HashMap<String, Object> data = new HashMap<String, Object>();
 								data.put("DATA_FILE_PATH", file.getPath());

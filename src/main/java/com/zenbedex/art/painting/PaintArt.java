@@ -93,7 +93,6 @@ import android.annotation.SuppressLint;
 import android.graphics.BitmapFactory;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.ads.CsvReader;
-import ui.ActivityDialogListener;
 import app.painting.ui.EmptyDialogListener;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -5865,7 +5864,7 @@ public class PaintArt extends AppCompatActivity implements
 				// the current transparency.
 				int colorAComponent = AppUtils.alphaFromTransparency(this.opacitySeekBar.getProgress());
 				int intValue = this.paletteColors.get(i).intValue();
-				if (intValue != getCurrentColor()) {
+				if (AppUtils.composeArgb(colorAComponent, intValue) != getCurrentColor()) {
 					applyColorToBrush(AppUtils.composeArgb(colorAComponent, intValue));
 					return;
 				}

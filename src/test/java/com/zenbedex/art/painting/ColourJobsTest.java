@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,6 +20,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -26,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColourJobsTest {
@@ -59,6 +61,7 @@ public class ColourJobsTest {
         idle();
     }
 
+    // A row of the popup that is showing, tapped.
     private void popup(int id) {
         assertTrue(art.popupWindow.getContentView().findViewById(id).performClick());
         idle();
@@ -120,6 +123,10 @@ public class ColourJobsTest {
         click(R.id.btn_paint);
         click(R.id.btn_colorTune);
         art.onColorChanged(0xFF123456);
+        // A colour that is not opaque can be deleted too.
+        click(R.id.btn_transparencyPlus);
+        assertEquals(0x123456, art.getCurrentColor() & 0xFFFFFF);
+        assertTrue(Color.alpha(art.getCurrentColor()) < 255);
         int size = art.paletteColors.size();
         click(R.id.btn_addColorPalette);
         assertEquals(size + 1, art.paletteColors.size());
@@ -214,14 +221,22 @@ public class ColourJobsTest {
     }
 
     @Test
-    public void withoutSharingEachToolKeepsItsColour() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("share_tools_color", false).commit();
+    public void sharingTurnedOffInSettingsGivesEachToolItsOwnColour() {
         start();
         int shapeColour = art.shapeOptions.color;
         click(R.id.btn_paint);
         click(R.id.btn_colorTune);
         art.onColorChanged(0xFF804020);
+        // The settings screen, opened from the drawer, turns the shared colour off.
+        NavigationView nav = art.findViewById(R.id.nav_view);
+        assertTrue(art.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_appSettings)));
+        Intent settings = shadowOf(art).getNextStartedActivityForResult().intent;
+        assertEquals(AppSettings.class.getName(), settings.getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(art).edit().putBoolean("share_tools_color", false).commit();
+        shadowOf(art).receiveResult(settings, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(art.shareToolsColor);
+        assertEquals(View.INVISIBLE, art.findViewById(R.id.view_commonColor).getVisibility());
         click(R.id.btn_tool);
         popup(R.id.menu_shape);
         assertEquals(shapeColour, art.shapeOptions.color);
@@ -240,29 +255,28 @@ public class ColourJobsTest {
         assertEquals(2, art.fillIndex);
     }
 
-    // A colour array shorter than the tool's least colour count fills only the front of the strip.
+    // Applied to a tool without a colour count, a colour array fills the strip from the front and
+    // the strip keeps its length.
     @Test
-    public void shortColourArrayOverwritesTheFrontOfTheStrip() {
-        // Without a shared colour the shape shows its one colour in the strip.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("share_tools_color", false).commit();
+    public void colourArrayKeepsTheStripLengthOfAToolWithoutColourCount() {
         start();
-        click(R.id.btn_tool);
-        popup(R.id.menu_shape);
-        click(R.id.btn_colorTune);
-        art.onColorChanged(0xFF00FF00);
+        chooseFill(4);
         click(R.id.btn_colorPalette);
         click(R.id.btn_addColorsList);
         int added = art.colorArrays.size() - 1;
-        assertEquals(1, art.colorArrays.get(added).length);
-        chooseFill(4);
+        Integer[] array = art.colorArrays.get(added);
+        assertEquals(3, array.length);
+        click(R.id.btn_tool);
+        popup(R.id.menu_brush);
+        click(R.id.btn_paintHome);
+        ((GridView) art.findViewById(R.id.grid_paintCatalog)).performItemClick(null, 40, 40);
         click(R.id.btn_colorPalette);
-        int[] before = art.fillSettings.colorArray().clone();
+        assertEquals(View.GONE, art.findViewById(R.id.spn_colorQuantity).getVisibility());
         click(R.id.btn_selectColorsList);
         ((ListView) art.panelView.findViewById(R.id.list_colorArray)).performItemClick(null, added, added);
         idle();
-        assertArrayEquals(new int[]{0xFF00FF00, before[1], before[2]}, art.fillSettings.colorArray());
-        assertEquals(1, ((Spinner) art.findViewById(R.id.spn_colorQuantity)).getSelectedItemPosition());
+        assertArrayEquals(new int[]{array[0], array[1]}, art.brushPalette.getColors());
+        assertArrayEquals(art.brushPalette.getColors(), art.colorPalette.getColors());
     }
 
     // On a transparent pixel the eyedropper takes the background colour.
@@ -271,6 +285,7 @@ public class ColourJobsTest {
         start();
         LayerEditorView view = art.canvasView;
         click(R.id.btn_paint);
+        click(R.id.btn_colorTune);
         click(R.id.btn_getCanvasColor);
         tap(view, view.viewWidth * 0.5f, view.viewHeight * 0.5f);
         idle();

@@ -13,8 +13,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import app.brush.ToolCatalogTest;
 
@@ -66,7 +69,7 @@ public class ToolJobsTest {
         View view = art.findViewById(id);
         assertTrue(view.isShown());
         // A switch toggles itself and reports to its checked-change listener.
-        assertTrue(view.performClick() || view instanceof android.widget.CompoundButton);
+        assertTrue(view.performClick() || view instanceof CompoundButton);
         idle();
     }
 
@@ -88,7 +91,6 @@ public class ToolJobsTest {
 
     // A finger drawn through the given points (fractions of the view), five moves a leg.
     private void drag(float... xy) {
-        LayerEditorView view = art.canvasView;
         long t = SystemClock.uptimeMillis();
         touch(t, MotionEvent.ACTION_DOWN, xy[0], xy[1]);
         for (int i = 2; i < xy.length; i += 2) {
@@ -98,7 +100,12 @@ public class ToolJobsTest {
             }
         }
         touch(t + 10, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+    }
+
+    // A drag that changes the layer, waiting for its history step (written on a worker).
+    private void stroke(float... xy) {
         int steps = art.historyList.size();
+        drag(xy);
         settle(() -> art.historyList.size() > steps);
     }
 
@@ -131,7 +138,7 @@ public class ToolJobsTest {
         click(R.id.btn_resetTune);
         assertEquals(size, art.brushPalette.size, 0.0f);
         assertEquals(progress, bar.getProgress());
-        drag(0.3f, 0.3f, 0.5f, 0.45f, 0.6f, 0.6f);
+        stroke(0.3f, 0.3f, 0.5f, 0.45f, 0.6f, 0.6f);
         assertTrue(layer().contains("MOVE_TO"));
     }
 
@@ -147,7 +154,7 @@ public class ToolJobsTest {
             popup(items[i]);
             assertEquals(i + 1, art.brushPalette.shapeType);
             String before = layer();
-            drag(0.2f, 0.2f, 0.3f, 0.5f, 0.5f, 0.4f);
+            stroke(0.2f, 0.2f, 0.3f, 0.5f, 0.5f, 0.4f);
             String added = layer().substring(before.length());
             assertTrue(added.contains("Path ["));
             assertEquals(points[i], added.split("Point\\(").length - 1);
@@ -160,7 +167,7 @@ public class ToolJobsTest {
         chooseFromCatalog(R.id.menu_fill, 0);
         assertEquals(2, art.currentTool);
         String before = layer();
-        drag(0.5f, 0.5f, 0.5f, 0.5f);
+        stroke(0.5f, 0.5f, 0.5f, 0.5f);
         // The flood fill is worked out on a worker and drawn into the layer as one bitmap.
         assertEquals(1, art.historyList.size());
         assertTrue(layer().substring(before.length()).contains("Bitmap (320 x 470)"));
@@ -174,6 +181,7 @@ public class ToolJobsTest {
         click(R.id.btn_drawStyle);
         popup(R.id.menu_shapeLine);
         assertFalse(art.shapeOptions.filled);
+        click(R.id.btn_paintTune);
         click(R.id.sw_fixAspectRatio);
         assertEquals(1, art.shapeOptions.fixAspectRatio);
         drag(0.2f, 0.2f, 0.6f, 0.4f);
@@ -207,6 +215,14 @@ public class ToolJobsTest {
         assertEquals(art.fontNames.get(0), art.textSettings.fontName);
         drag(0.4f, 0.4f, 0.4f, 0.4f);
         assertEquals(3, art.canvasView.editState);
+        assertEquals("Hello", art.canvasView.textValue);
+        // The placed text is drawn underlined, struck through and in the chosen font.
+        ShadowLegacyCanvas.TextHistoryEvent drawn = ((ShadowLegacyCanvas) Shadow.extract(art.textSettings.canvas))
+                .getDrawnTextEvent(0);
+        assertEquals("Hello", drawn.text);
+        assertTrue(drawn.paint.isUnderlineText());
+        assertTrue(drawn.paint.isStrikeThruText());
+        assertEquals(art.textSettings.typeface, drawn.paint.getTypeface());
         click(R.id.btn_commit);
         settle(() -> art.historyList.size() == 1);
         // The placed text is rendered to a bitmap and stamped into the layer.
@@ -216,7 +232,7 @@ public class ToolJobsTest {
     @Test
     public void eraserFromCatalogErasesAStroke() {
         start();
-        drag(0.3f, 0.3f, 0.5f, 0.45f, 0.6f, 0.6f);
+        stroke(0.3f, 0.3f, 0.5f, 0.45f, 0.6f, 0.6f);
         click(R.id.btn_erase);
         assertEquals(5, art.currentTool);
         click(R.id.btn_erase);
@@ -225,7 +241,7 @@ public class ToolJobsTest {
         grid.performItemClick(null, 1, 1);
         assertEquals(1, art.dominantHandModeValue);
         String before = layer();
-        drag(0.3f, 0.6f, 0.6f, 0.3f);
+        stroke(0.3f, 0.6f, 0.6f, 0.3f);
         assertEquals(2, art.historyList.size());
         assertTrue(layer().substring(before.length()).contains("MOVE_TO"));
         click(R.id.btn_paint);
@@ -264,6 +280,6 @@ public class ToolJobsTest {
         grid.performItemClick(null, 0, 0);
         assertTrue(art.textSettings.isShadowEnabled());
         assertFalse(art.textSettings.isOutlineEnabled());
-        assertTrue(((android.widget.CompoundButton) art.findViewById(R.id.sw_drawUnderline)).isChecked());
+        assertTrue(((CompoundButton) art.findViewById(R.id.sw_drawUnderline)).isChecked());
     }
 }
