@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,15 @@ public class GalleryJobsTest {
         root = RuntimeEnvironment.getApplication().getExternalFilesDirs(Environment.DIRECTORY_PICTURES)[0];
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(root, Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageEmulated(root, true);
+    }
+
+    /** FileProvider caches its roots statically, and each Robolectric test has its own files dir. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** A project archive with one 3x2 layer on a black background. */
