@@ -1,3 +1,4 @@
+// Stand-in for the library string-builder helper that the decompiled CsvWriter calls (wrap a text in a StringBuilder).
 package builders;
 
 public final class TextBuilders {

@@ -1,3 +1,4 @@
+// Stand-in for the library string helper that the decompiled CsvWriter calls (a line and its line ending).
 package textutil;
 
 public final class TextUtil {
