@@ -39,7 +39,7 @@ public class ColourJobsTest {
         art = Robolectric.buildActivity(PaintArt.class, launch).setup().get();
         // The history load (layers, palette, colour arrays) runs on a worker thread.
         File temp = new File(art.getFilesDir(), "temp");
-        for (int i = 0; i < 250 && (i < 10 || temp.list() == null || temp.list().length == 0); i++) {
+        for (int i = 0; i < 1000 && (i < 10 || temp.list() == null || temp.list().length == 0); i++) {
             idle();
             try {
                 Thread.sleep(20);

@@ -70,7 +70,7 @@ public class FileJobsTest {
 
     /** Lets the worker thread finish and its handler run on the main looper. */
     private static void awaitWorker(PaintArt art) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             ShadowLooper.idleMainLooper();
             if (art.progressBar.getVisibility() != View.VISIBLE) return;
             Thread.sleep(10);

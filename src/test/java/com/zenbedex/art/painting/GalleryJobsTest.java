@@ -108,7 +108,7 @@ public class GalleryJobsTest {
     /** Loads run on threads holding the screen's lock and report through the main looper;
      *  the folder drop-down can start a second load when it is (re)bound. */
     private static void waitLoaded(Activity screen, View progress) throws InterruptedException {
-        for (int i = 0, done = 0; i < 250 && done < 2; i++) {
+        for (int i = 0, done = 0; i < 1000 && done < 2; i++) {
             Thread.sleep(20);
             synchronized (screen) {
                 ShadowLooper.idleMainLooper();

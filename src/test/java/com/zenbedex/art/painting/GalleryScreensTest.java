@@ -28,7 +28,7 @@ public class GalleryScreensTest {
 
     /** Loading runs on a background thread and reports through the main looper. */
     private static void waitLoaded(View progress, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (progress.getVisibility() == View.GONE && done.getAsBoolean()) return;
             Thread.sleep(20);

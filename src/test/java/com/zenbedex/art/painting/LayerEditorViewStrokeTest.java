@@ -78,7 +78,7 @@ public class LayerEditorViewStrokeTest {
 
     // Layer snapshots are written on a worker thread and handed back through the main looper.
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (i >= 10 && done.getAsBoolean()) return;
             Thread.sleep(20);

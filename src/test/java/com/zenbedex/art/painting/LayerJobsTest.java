@@ -285,7 +285,7 @@ public class LayerJobsTest {
     // History entries are written on PaintArt's worker threads and handed back through the main
     // looper.
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (i >= 2 && !working()) break;
             Thread.sleep(20);

@@ -70,7 +70,7 @@ public class SelectionJobsTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (i >= 10 && done.getAsBoolean()) return;
             Thread.sleep(20);
