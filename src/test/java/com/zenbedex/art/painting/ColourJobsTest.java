@@ -39,14 +39,7 @@ public class ColourJobsTest {
         art = Robolectric.buildActivity(PaintArt.class, launch).setup().get();
         // The history load (layers, palette, colour arrays) runs on a worker thread.
         File temp = new File(art.getFilesDir(), "temp");
-        for (int i = 0; i < 1000 && (i < 10 || temp.list() == null || temp.list().length == 0); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        ToolJobsTest.settle(() -> temp.list() != null && temp.list().length > 0);
     }
 
     private void idle() {

@@ -49,7 +49,7 @@ public class ToolJobsTest {
     }
 
     // Workers hand their results back through the main looper.
-    private static void settle(BooleanSupplier done) {
+    static void settle(BooleanSupplier done) {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (i >= 10 && done.getAsBoolean()) return;
