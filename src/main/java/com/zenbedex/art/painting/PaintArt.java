@@ -9008,7 +9008,9 @@ public class PaintArt extends AppCompatActivity implements
             if (msg.what == 0) {
                 Bitmap area = canvasView.extractedBitmap;
                 Bitmap mask = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
-                fillSettings.drawMaskedBitmap(new Canvas(findLayerBitmap(currentLayerId)), mask, area, 0.0F, 0.0F);
+                // A paint colours only an alpha bitmap; a masked fill draws into a mutable source.
+                Bitmap source = fillSettings.maskEnabled ? area.copy(Bitmap.Config.ARGB_8888, true) : area.extractAlpha();
+                fillSettings.drawMaskedBitmap(new Canvas(findLayerBitmap(currentLayerId)), mask, source, 0.0F, 0.0F);
                 canvasView.extractedBitmap = null;
                 canvasView.invalidate();
                 startPaintHistory(currentLayerId);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -161,7 +164,18 @@ public class ToolJobsTest {
         }
     }
 
+    // Canvas.setBitmap refuses an immutable bitmap, as Android's own does.
+    @Implements(Canvas.class)
+    public static class MutableTargetCanvas extends ShadowLegacyCanvas {
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            if (bitmap != null && !bitmap.isMutable()) throw new IllegalStateException();
+            super.setBitmap(bitmap);
+        }
+    }
+
     @Test
+    @Config(shadows = MutableTargetCanvas.class)
     public void fillFromCatalogFillsWhereTapped() {
         start();
         chooseFromCatalog(R.id.menu_fill, 0);
@@ -171,6 +185,16 @@ public class ToolJobsTest {
         // The flood fill is worked out on a worker and drawn into the layer as one bitmap.
         assertEquals(1, art.historyList.size());
         assertTrue(layer().substring(before.length()).contains("Bitmap (320 x 470)"));
+        // Legacy graphics copy a drawn bitmap's pixels without the paint: the fill's alpha mask
+        // lands opaque black, the white flood result itself would land white.
+        Bitmap layer = art.findLayerBitmap(art.currentLayerId);
+        assertEquals(0xFF000000, layer.getPixel(160, 235));
+        // The one masked fill composites into the flood result, which must be mutable.
+        chooseFromCatalog(R.id.menu_fill, 65);
+        assertTrue(art.fillSettings.maskEnabled);
+        layer.eraseColor(0);
+        stroke(0.5f, 0.5f, 0.5f, 0.5f);
+        assertEquals(2, art.historyList.size());
     }
 
     @Test
