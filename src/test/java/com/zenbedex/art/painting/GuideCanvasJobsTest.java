@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +44,13 @@ public class GuideCanvasJobsTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // A button tapped where the user sees it: shown and not folded away with its bar.
+    private void tap(int id) {
+        View button = art.findViewById(id);
+        assertTrue(button.isShown() && button.getGlobalVisibleRect(new Rect()));
+        assertTrue(button.performClick());
     }
 
     private void popupItem(int anchorId, int itemId) {
@@ -149,7 +157,7 @@ public class GuideCanvasJobsTest {
         Matrix fitted = new Matrix(view.viewMatrix);
         popupItem(R.id.btn_canvasMenu, R.id.menu_moveCanvas);
         assertTrue(view.panEnabled);
-        assertEquals(View.VISIBLE, art.findViewById(R.id.btn_modeCancel).getVisibility());
+        idle(500);
         // In move mode one finger pans the canvas instead of drawing.
         pointers(MotionEvent.ACTION_DOWN, 100f, 100f);
         pointers(MotionEvent.ACTION_MOVE, 120f, 110f);
@@ -159,9 +167,18 @@ public class GuideCanvasJobsTest {
         moved.postTranslate(40f, 30f);
         assertEquals(moved, view.viewMatrix);
         assertEquals(-1, art.historyIndex);
-        art.findViewById(R.id.btn_modeCancel).performClick();
+        tap(R.id.btn_modeCancel);
         assertFalse(view.panEnabled);
         assertEquals(View.GONE, art.findViewById(R.id.btn_modeCancel).getVisibility());
+        // The eyedropper ends with the same button.
+        art.findViewById(R.id.btn_paint).performClick();
+        art.findViewById(R.id.btn_colorTune).performClick();
+        art.findViewById(R.id.btn_getCanvasColor).performClick();
+        assertTrue(view.eyedropperMode);
+        idle(500);
+        tap(R.id.btn_modeCancel);
+        assertFalse(view.eyedropperMode);
+        idle(500);
 
         popupItem(R.id.btn_canvasMenu, R.id.menu_fitScreen);
         assertEquals(fitted, view.viewMatrix);
@@ -175,6 +192,20 @@ public class GuideCanvasJobsTest {
             assertTrue(c.moveToFirst());
             assertEquals(art.backgroundColorIdx + "\t" + (background.isChecked() ? 1 : 0), c.getString(0));
         }
+    }
+
+    // The bar folds and the button that folds it stays on screen to bring it back.
+    private void hideAndShowBar() {
+        tap(R.id.btn_showHideBar);
+        idle(500);
+        assertTrue(art.isBarHidden);
+        assertEquals(0, art.homePanel.getLayoutParams().height);
+        assertEquals(View.GONE, art.findViewById(R.id.btn_moveBar).getVisibility());
+        tap(R.id.btn_showHideBar);
+        idle(500);
+        assertFalse(art.isBarHidden);
+        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, art.homePanel.getLayoutParams().height);
+        assertEquals(View.VISIBLE, art.findViewById(R.id.btn_moveBar).getVisibility());
     }
 
     // A touch with one pointer per (x, y) pair.
@@ -203,24 +234,15 @@ public class GuideCanvasJobsTest {
         start();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) art.homePanel.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        art.findViewById(R.id.btn_moveBar).performClick();
+        hideAndShowBar();
+        tap(R.id.btn_moveBar);
         lp = (RelativeLayout.LayoutParams) art.homePanel.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
         assertEquals(0, lp.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(art.homePanel.getId(),
                 ((RelativeLayout.LayoutParams) art.bottomBar.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
-
-        art.findViewById(R.id.btn_showHideBar).performClick();
         idle(500);
-        assertTrue(art.isBarHidden);
-        assertEquals(0, art.homePanel.getLayoutParams().height);
-        assertEquals(View.GONE, art.findViewById(R.id.btn_moveBar).getVisibility());
-
-        art.findViewById(R.id.btn_showHideBar).performClick();
-        idle(500);
-        assertFalse(art.isBarHidden);
-        assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, art.homePanel.getLayoutParams().height);
-        assertEquals(View.VISIBLE, art.findViewById(R.id.btn_moveBar).getVisibility());
+        hideAndShowBar();
 
         // A stroke that runs up into the bar at the top fades it; lifting the finger brings it back.
         float x = art.canvasView.viewWidth * 0.5f;
