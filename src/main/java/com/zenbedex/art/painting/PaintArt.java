@@ -9088,12 +9088,15 @@ public class PaintArt extends AppCompatActivity implements
         @Override
         public void handleMessage(Message msg) {
             progressBar.setVisibility(View.GONE);
+            // From now on a configuration change keeps the drawing and tool state.
+            hasState = true;
             if (msg.what == 0) {
                 ArrayList<HashMap<String, Object>> loadedLayers = (ArrayList<HashMap<String, Object>>) msg.obj;
                 if (historyLoaded && loadedLayers.size() > 0) {
                     applyLoadedLayers(loadedLayers);
                 } else {
                     clearLayerCache(false);
+                    syncBackground();
                 }
                 restoreSettings();
                 colorAdapter.notifyDataSetChanged();

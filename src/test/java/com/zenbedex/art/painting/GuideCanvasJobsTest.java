@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.painting.ui.DatabaseHelper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.Consumer;
 
@@ -184,6 +185,11 @@ public class GuideCanvasJobsTest {
         assertEquals(fitted, view.viewMatrix);
 
         SwitchCompat background = art.findViewById(R.id.sw_backgroundDisplay);
+        // A fresh start shows the background, and the switch says so once the start-up load is in.
+        File temp = new File(art.getFilesDir(), "temp");
+        ToolJobsTest.settle(() -> temp.list() != null && temp.list().length > 0);
+        assertTrue(art.backgroundDisplay);
+        assertTrue(background.isChecked());
         background.setChecked(!background.isChecked());
         assertEquals(background.isChecked(), art.backgroundDisplay);
         assertEquals(background.isChecked(), view.showBackground);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
@@ -211,9 +212,20 @@ public class LayerJobsTest {
         click(R.id.btn_addLayer);
         click(R.id.btn_layer);
         stroke();
+        // brush 57 from the catalog in palette colour 6
+        click(R.id.btn_tool);
+        popupClick(R.id.menu_brush);
+        click(R.id.btn_paintHome);
+        ((GridView) art.findViewById(R.id.grid_paintCatalog)).performItemClick(null, 57, 57);
+        click(R.id.btn_colorPalette);
+        ((GridView) art.findViewById(R.id.grid_colorPalette)).performItemClick(null, 6, 6);
+        int colour = art.getCurrentColor();
         controller.recreate();
         art = controller.get();
         settle();
+        assertEquals(1, art.currentTool);
+        assertEquals(57, art.brushSelection);
+        assertEquals(colour, art.getCurrentColor());
         assertEquals(Arrays.asList(1, 2), ids());
         assertEquals(2, art.historyList.size());
         assertEquals(1, art.historyIndex);
