@@ -4868,8 +4868,8 @@ public class PaintArt extends AppCompatActivity implements
                 {
                     LayerEditorView editor = canvasView;
                     int index = layerIndex;
-                    // If the active layer is locked, the user is told and no bitmap is cleared.
-                    if ((Boolean) editor.layers.get(editor.indexOfLayer(editor.activeLayerId)).get("KEY_LAYER_LOCK")) {
+                    // If the layer to clear is locked, the user is told and no bitmap is cleared.
+                    if ((Boolean) editor.layers.get(editor.indexOfLayer(index)).get("KEY_LAYER_LOCK")) {
                         ((PaintArt) editor.callback).showLockAlertIfNeeded();
                         break;
                     }

@@ -253,6 +253,28 @@ public class LayerJobsTest {
     }
 
     @Test
+    public void clearFollowsTheLockOfTheRowsLayerNotTheActiveOne() throws Exception {
+        start();
+        click(R.id.btn_layer);
+        click(R.id.btn_addLayer);
+        // the bottom layer locked while the top one is active
+        row(1).findViewById(R.id.btn_layerTune).performClick();
+        ((SwitchCompat) art.popupWindow.getContentView().findViewById(R.id.sw_layerLock)).setChecked(true);
+        art.popupWindow.dismiss();
+        settle();
+        assertEquals(2, art.currentLayerId);
+        int steps = art.historyList.size();
+        row(1).findViewById(R.id.btn_layerMore).performClick();
+        popupClick(R.id.menu_layerClear);
+        assertEquals(steps, art.historyList.size());
+        assertEquals(art.getString(R.string.msg_lock_layer_edit_alert), ShadowToast.getTextOfLatestToast());
+        row(0).findViewById(R.id.btn_layerMore).performClick();
+        popupClick(R.id.menu_layerClear);
+        assertEquals(steps + 1, art.historyList.size());
+        assertEquals(2, lastHistory("KEY_HISTORY_LAYER_ID"));
+    }
+
+    @Test
     public void undoOfJoinBringsBackBothLayersWithTheirPixels() throws Exception {
         start();
         click(R.id.btn_layer);
