@@ -51,6 +51,19 @@ public class LayerJobsTest {
         return art.layerAdapter.getView(position, null, art.layerList);
     }
 
+    // Locks a row's layer in its tune popup.
+    private void lockRow(int position) throws InterruptedException {
+        row(position).findViewById(R.id.btn_layerTune).performClick();
+        ((SwitchCompat) art.popupWindow.getContentView().findViewById(R.id.sw_layerLock)).setChecked(true);
+        art.popupWindow.dismiss();
+        settle();
+    }
+
+    private void clearRow(int position) throws InterruptedException {
+        row(position).findViewById(R.id.btn_layerMore).performClick();
+        popupClick(R.id.menu_layerClear);
+    }
+
     private void popupClick(int id) throws InterruptedException {
         art.popupWindow.getContentView().findViewById(id).performClick();
         settle();
@@ -91,8 +104,7 @@ public class LayerJobsTest {
         row(0).findViewById(R.id.btn_layerMore).performClick();
         popupClick(R.id.menu_layerMoveUp);
         assertEquals(Arrays.asList(4, 1), ids());
-        row(1).findViewById(R.id.btn_layerMore).performClick();
-        popupClick(R.id.menu_layerClear);
+        clearRow(1);
         assertEquals(PaintConstants.PaintAction.PAINT, lastHistory("KEY_HISTORY_TYPE"));
         assertEquals(4, lastHistory("KEY_HISTORY_LAYER_ID"));
         click(R.id.btn_removeLayer);
@@ -238,13 +250,9 @@ public class LayerJobsTest {
     public void lockedLayerIsNotClearedOrStroked() throws Exception {
         start();
         click(R.id.btn_layer);
-        row(0).findViewById(R.id.btn_layerTune).performClick();
-        ((SwitchCompat) art.popupWindow.getContentView().findViewById(R.id.sw_layerLock)).setChecked(true);
-        art.popupWindow.dismiss();
-        settle();
+        lockRow(0);
         assertEquals(0, art.historyIndex);
-        row(0).findViewById(R.id.btn_layerMore).performClick();
-        popupClick(R.id.menu_layerClear);
+        clearRow(0);
         click(R.id.btn_layer);
         stroke();
         assertEquals(0, art.historyIndex);
@@ -258,18 +266,13 @@ public class LayerJobsTest {
         click(R.id.btn_layer);
         click(R.id.btn_addLayer);
         // the bottom layer locked while the top one is active
-        row(1).findViewById(R.id.btn_layerTune).performClick();
-        ((SwitchCompat) art.popupWindow.getContentView().findViewById(R.id.sw_layerLock)).setChecked(true);
-        art.popupWindow.dismiss();
-        settle();
+        lockRow(1);
         assertEquals(2, art.currentLayerId);
         int steps = art.historyList.size();
-        row(1).findViewById(R.id.btn_layerMore).performClick();
-        popupClick(R.id.menu_layerClear);
+        clearRow(1);
         assertEquals(steps, art.historyList.size());
         assertEquals(art.getString(R.string.msg_lock_layer_edit_alert), ShadowToast.getTextOfLatestToast());
-        row(0).findViewById(R.id.btn_layerMore).performClick();
-        popupClick(R.id.menu_layerClear);
+        clearRow(0);
         assertEquals(steps + 1, art.historyList.size());
         assertEquals(2, lastHistory("KEY_HISTORY_LAYER_ID"));
     }
