@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.Window;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,11 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): launches the app's MAIN/LAUNCHER activity as a launcher does and
  * writes its screen to target/paintart-start.png, then the screen with the drawer opened by the
- * menu button to target/paintart-drawer.png.
+ * menu button to target/paintart-drawer.png, then the text tool's font dialog to
+ * target/paintart-fonts.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,15 +34,26 @@ public class StartShot {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(PaintArt.class.getName(), launch.getComponent().getClassName());
 
+        // The downloadable-fonts provider is a host service: its stand-in is installed first.
+        FontsProviderHost.install(context);
         PaintArt art = Robolectric.buildActivity(PaintArt.class, launch).setup().get();
-        shot(art, "target/paintart-start.png");
+        shot(art.getWindow(), "target/paintart-start.png");
         art.findViewById(R.id.btn_menu).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        shot(art, "target/paintart-drawer.png");
+        shot(art.getWindow(), "target/paintart-drawer.png");
+        // The text tool's font dialog, once the provider's families are in.
+        art.onBackPressed();
+        art.findViewById(R.id.btn_tool).performClick();
+        art.popupWindow.getContentView().findViewById(R.id.menu_text).performClick();
+        art.findViewById(R.id.btn_editText).performClick();
+        art.findViewById(R.id.txt_fontName).performClick();
+        String[] families = art.getResources().getStringArray(R.array.font_family_names);
+        ToolJobsTest.settle(() -> art.fontNames.size() == families.length);
+        shot(ShadowDialog.getLatestDialog().getWindow(), "target/paintart-fonts.png");
     }
 
-    private static void shot(PaintArt art, String path) throws Exception {
-        View root = art.getWindow().getDecorView();
+    private static void shot(Window window, String path) throws Exception {
+        View root = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new File(path).getParentFile().mkdirs();

@@ -3,6 +3,7 @@ package com.zenbedex.art.painting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -221,6 +224,7 @@ public class ToolJobsTest {
 
     @Test
     public void textWithFontUnderlineAndStrikeIsPlaced() {
+        FontsProviderHost.install(RuntimeEnvironment.getApplication());
         start();
         chooseFromCatalog(R.id.menu_text, 0);
         assertEquals(4, art.currentTool);
@@ -231,12 +235,16 @@ public class ToolJobsTest {
         assertTrue(art.textSettings.isShadowEnabled());
         assertTrue(art.textSettings.isOutlineEnabled());
         click(R.id.txt_fontName);
-        // The font list holds the families that loaded; the first one is chosen.
+        // The font list fills as the provider's families load, one after the other.
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        art.fontList.setItemChecked(0, true);
+        String[] families = art.getResources().getStringArray(R.array.font_family_names);
+        settle(() -> art.fontList.getCount() == families.length);
+        assertEquals(Arrays.asList(families), art.fontNames);
+        art.fontList.setItemChecked(3, true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(art.fontNames.get(0), art.textSettings.fontName);
+        assertEquals(families[3], art.textSettings.fontName);
+        assertNotNull(art.textSettings.typeface);
         drag(0.4f, 0.4f, 0.4f, 0.4f);
         assertEquals(3, art.canvasView.editState);
         assertEquals("Hello", art.canvasView.textValue);
