@@ -162,7 +162,7 @@ public abstract class BrushBase {
         // Static, so the last brush constructed sets the density for all of them.
         screenDensity = context.getResources().getDisplayMetrics().density;
         sizeLabel = context.getString(com.zenbedex.art.painting.R.string.label_size);
-        context.getString(com.zenbedex.art.painting.R.string.label_color_quantity);
+        colorQuantityLabel = context.getString(com.zenbedex.art.painting.R.string.label_color_quantity);
         intervalLabel = context.getString(com.zenbedex.art.painting.R.string.label_interval);
         deviationLabel = context.getString(com.zenbedex.art.painting.R.string.label_discrete_deviation);
         angleLabel = context.getString(com.zenbedex.art.painting.R.string.label_angle);
