@@ -151,9 +151,9 @@ public class ColorsCircle1Brush extends PaintedBrush
             resetJitterPoints();
             stepOffset = 0;
 
-            if (renderMode == RenderMode.PREVIEW)
+            if (renderMode == RenderMode.PREVIEW || renderMode == RenderMode.SAMPLE)
             {
-                // Only previews restart at the first color; canvas strokes continue the cycle
+                // Only previews and samples restart at the first color; canvas strokes continue the cycle
                 // where the previous stroke stopped. colorIndex must be below the palette length
                 // when drawStamps starts.
                 colorIndex = 0;
