@@ -103,7 +103,7 @@ public class GradientTrailBrush extends PaintedBrush {
 					if (pathOffset + interval < pathLength) {
 						segmentMeasure.getPosTan(pathOffset + interval, next, tan);
 						double angle = Math.toDegrees(Math.atan2(next[1] - pos[1], next[0] - pos[0]));
-						currentAngle = (int) angle;
+						currentAngle = ((int) angle + 360) % 360;
 					}
 					int target;
 					// Ease towards the tangent angle, unwrapping across 0/360 degrees
