@@ -129,6 +129,9 @@ public class GradientTrans1Brush extends PaintedBrush {
                         float dx = tempPos[0] - pos[0];
                         float dy = tempPos[1] - pos[1];
                         degree = (int) Math.toDegrees(Math.atan2(dy, dx));
+                        if (degree < 0) {
+                            degree += 360;
+                        }
                     } else {
                         degree = maxDegrees;
                     }
