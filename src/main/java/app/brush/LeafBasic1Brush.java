@@ -411,7 +411,7 @@ public class LeafBasic1Brush extends PaintedBrush {
                 }
 
                 // 色
-                int colorIndex1 = inputColors[random.nextInt((int) deviation)];
+                int colorIndex1 = inputColors[random.nextInt((int) (renderMode == BrushBase.RenderMode.SAMPLE ? sampleDeviation : deviation))];
 
                 // 影
                 if (shapeRateEnabled && shapeRateLocal > 0) {
