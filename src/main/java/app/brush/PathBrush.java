@@ -92,7 +92,7 @@ public abstract class PathBrush extends BrushBase {
                 return;
 
             case MotionEvent.ACTION_UP:
-                if (touchPoints != null || touchPoints.size() >= 2) {
+                if (touchPoints != null && touchPoints.size() >= 2) {
                     // In canvas mode only the smooth curve is finished on UP, because discrete
                     // shapes were already drawn during MOVE. In other modes MOVE drew nothing, so
                     // the whole curve is built here.
