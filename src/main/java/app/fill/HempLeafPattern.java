@@ -36,9 +36,9 @@ public final class HempLeafPattern extends BasePattern {
         float w = (int) (renderMode == RenderMode.SAMPLE ? widthBase : widthValue);
         float _h = 0.5f * h;
         // width of one tile of the 60° hexagonal lattice
-        float tileWidth = (float) (_h / Math.tan(Math.toRadians(30.0)) * 2.0);
+        float tileWidth = (float) Math.round(_h / Math.tan(Math.toRadians(30.0)) * 2.0);
         int tileHeight = (int) h;
-        // tileWidth = h·√3. For example, h = 60 gives 103.92, so the bitmap is 103 px wide.
+        // tileWidth = h·√3 rounded to whole pixels. For example, h = 60 gives 103.92, so the bitmap is 104 px wide.
         Bitmap bitmap = Bitmap.createBitmap((int) tileWidth, tileHeight, Bitmap.Config.ARGB_8888);
         patternCanvas.setBitmap(bitmap);
         Paint p = new Paint(strokePaint);
@@ -47,7 +47,7 @@ public final class HempLeafPattern extends BasePattern {
         p.setStrokeWidth(0.25f * h * w / 100.0f);
         path.reset();
         // Points sit at y = 0, _h or h, with x in sixths of tileWidth, so every slanted segment
-        // runs at 30° or 60°.
+        // runs at about 30° or 60°.
         path.moveTo(0, _h);
         path.lineTo(tileWidth / 6.0f, 0);
         path.lineTo(tileWidth * 0.5f, 0);
