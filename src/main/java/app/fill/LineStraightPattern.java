@@ -75,7 +75,7 @@ public class LineStraightPattern extends BasePattern {
         // The rotation settings act as the line spacing in density units. Example: 20 at density 2
         // gives a line every 40 px.
         float height = (renderMode == RenderMode.SAMPLE ? rotationExtra : rotationValue) * density;
-        float alpha = (renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue) * density;
+        float alpha = renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue;
         int index = renderMode == RenderMode.SAMPLE ? 0 : counter;
         int color = renderMode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
         int angle = (int) (renderMode == RenderMode.SAMPLE ? 0 : angleValue);
