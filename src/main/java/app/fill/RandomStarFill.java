@@ -42,9 +42,11 @@ public final class RandomStarFill extends RandomCircle1Pattern {
     public final void applyBlur4AllShapes(Paint[] paints, float size, float alpha, int index, float factor) {
         // Each blur radius is half its circle's radius times factor. With size 10 and factor 1,
         // the outer circle blurs by 2 and the inner by 1. A factor of 0 makes both radii 0.
-        BlurMaskFilter blurFilter = new BlurMaskFilter(size*0.2f*factor, BlurMaskFilter.Blur.NORMAL);
+        float radius = size*0.2f*factor;
+        BlurMaskFilter blurFilter = radius > 0 ? new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL) : null;
         paints[0].setMaskFilter(blurFilter);
-        blurFilter = new BlurMaskFilter(size*0.1f*factor, BlurMaskFilter.Blur.NORMAL);
+        radius = size*0.1f*factor;
+        blurFilter = radius > 0 ? new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL) : null;
         paints[1].setMaskFilter(blurFilter);
     }
 }
