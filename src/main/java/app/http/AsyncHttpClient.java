@@ -30,7 +30,9 @@ public class AsyncHttpClient extends BaseHttpClient {
     public void submitFormAsync(String url, String content, ResultCallback<HttpResponse> callback) {
         // Stored so that deliverRequest can reroute to the main thread while this submit is
         // running.
-        this.callback = callback;
+        synchronized (this) {
+            this.callback = callback;
+        }
         callback.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -41,9 +43,13 @@ public class AsyncHttpClient extends BaseHttpClient {
                         callback.deliver(response);
                     }
                 });
-                // Cleared on the worker thread right after posting. The posted delivery keeps its
-                // own reference to the callback.
-                AsyncHttpClient.this.callback = null;
+                // Cleared on the worker thread right after posting, unless a later submit has
+                // replaced it. The posted delivery keeps its own reference to the callback.
+                synchronized (AsyncHttpClient.this) {
+                    if (AsyncHttpClient.this.callback == callback) {
+                        AsyncHttpClient.this.callback = null;
+                    }
+                }
             }
         });
     }
