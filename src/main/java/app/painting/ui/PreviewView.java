@@ -347,6 +347,7 @@ public final class PreviewView extends View {
         fillRenderer = filler;
         mode = 2;
         // Fill previews use a path that covers the whole view.
+        path.reset();
         path.addRect(0.0f, 0.0f, width, height, Path.Direction.CW);
         invalidate();
     }
