@@ -66,6 +66,7 @@ public final class SaveTaskListener implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
                     layerMessage.what = 1;
                     layerMessage.obj = e.toString();
+                    AppUtils.showToastText(paintArt, e.toString());
                 } finally {
                     // Cleanup errors are swallowed so they cannot replace the outcome recorded in
                     // layerMessage.
@@ -199,6 +200,7 @@ public final class SaveTaskListener implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
                     completionMessage.what = 1;
                     completionMessage.obj = e.toString();
+                    AppUtils.showToastText(paintArt, e.toString());
                 } finally {
                     if (db2 != null) {
                         db2.endTransaction();
