@@ -455,10 +455,20 @@ public final class AppUtils {
 									// copy is written under the lowercased name.
 									if (fName.substring(fName.length() - 3).equals("zip")) {
 										InputStream in = new FileInputStream(file);
-										OutputStream out = new FileOutputStream(local + "/" + fName);
-										byte[] buffer = new byte[1024];
-										for (int r = 0; (r = in.read(buffer)) > 0; ) {
-											out.write(buffer, 0, r);
+										try {
+											OutputStream out = new FileOutputStream(local + "/" + fName);
+											try {
+												byte[] buffer = new byte[1024];
+												for (int r = 0; (r = in.read(buffer)) > 0; ) {
+													out.write(buffer, 0, r);
+												}
+											}
+											finally {
+												out.close();
+											}
+										}
+										finally {
+											in.close();
 										}
 										// The source is deleted right after its copy is written,
 										// so each ZIP ends up in one place only.
@@ -736,7 +746,15 @@ public final class AppUtils {
 	        BitmapFactory.Options options = new BitmapFactory.Options();
 	        options.inJustDecodeBounds = true;
 	        // Bounds only; no pixels are decoded, and options.outWidth/outHeight carry the size.
-	        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+	        InputStream boundsStream = context.getContentResolver().openInputStream(uri);
+	        try {
+	        	BitmapFactory.decodeStream(boundsStream, null, options);
+	        }
+	        finally {
+	        	if (boundsStream != null) {
+	        		boundsStream.close();
+	        	}
+	        }
 			int imgWidth = options.outWidth;
 			int imgHeight = options.outHeight;
 	        
@@ -753,7 +771,15 @@ public final class AppUtils {
 	        options.inPurgeable = true;
 			// The stream is opened a second time because the bounds pass above has consumed the
 			// first one.
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+			InputStream imageStream = context.getContentResolver().openInputStream(uri);
+			try {
+				bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+			}
+			finally {
+				if (imageStream != null) {
+					imageStream.close();
+				}
+			}
 	
 	        /*
 	         * 画像のオリエンテーションを取得して回転する
@@ -762,10 +788,17 @@ public final class AppUtils {
                 // Any failure in the orientation lookup, such as a URI that the media store does
                 // not know, is ignored and the bitmap is returned unrotated.
                 Cursor c = MediaStore.Images.Media.query(context.getContentResolver(), uri, new String[] {MediaStore.Images.ImageColumns.ORIENTATION}, null, null);
-                c.moveToFirst();
-                final int rotate = c.getInt(0);
-                if (rotate != 0) {
-                	bitmap = rotateBitmap(bitmap, rotate);
+                try {
+                	c.moveToFirst();
+                	final int rotate = c.getInt(0);
+                	if (rotate != 0) {
+                		bitmap = rotateBitmap(bitmap, rotate);
+                	}
+                }
+                finally {
+                	if (c != null) {
+                		c.close();
+                	}
                 }
 			}
 	        catch (Exception e) {
@@ -967,10 +1000,10 @@ public final class AppUtils {
 	public static boolean loadHistoryAndLayers(Context context, String workFolder, ArrayList<HashMap<String, Object>> history, ArrayList<HashMap<String, Object>> layers, int dsHistoryIndex) throws Exception {
 		DatabaseHelper dbHelper = null;   
 		SQLiteDatabase db = null;   
+		Cursor c = null;
+		try {
 		dbHelper = new DatabaseHelper(context);  
 		db = dbHelper.getReadableDatabase();
-
-		Cursor c = null;
 
 		/*
 		 *【履歴データ】
@@ -999,7 +1032,7 @@ public final class AppUtils {
 						// 履歴ファイル名存在チェック
 						boolean exists = false;
 						try {
-							exists = new File(workFolder + "/" + value).exists();
+							exists = (value == null) || new File(workFolder + "/" + value).exists();
 						}
 						catch(Exception e) {
 						}
@@ -1199,10 +1232,19 @@ public final class AppUtils {
 		// Success needs at least one loaded layer; rows in history alone count as failure.
 		boolean success = layers.size() > 0;
 		
-		db.close();
-		dbHelper.close();
-		
 		return success;
+		}
+		finally {
+			if (c != null && !c.isClosed()) {
+				c.close();
+			}
+			if (db != null) {
+				db.close();
+			}
+			if (dbHelper != null) {
+				dbHelper.close();
+			}
+		}
 	}
 
 	/**
@@ -1514,11 +1556,21 @@ public final class AppUtils {
 			if(srcDocumentFile.exists()) {
 				OutputStream out = context.getContentResolver().openOutputStream(dstDocument.getUri());
 				DataOutputStream os = new DataOutputStream(out);
-				InputStream in = context.getContentResolver().openInputStream(srcDocumentFile.getUri());
-				DataInputStream is = new DataInputStream(in);
-				byte[] buffer = new byte[1024];
-				for (int r = 0; (r = is.read(buffer)) > 0; ) {
-					os.write(buffer, 0, r);
+				try {
+					InputStream in = context.getContentResolver().openInputStream(srcDocumentFile.getUri());
+					DataInputStream is = new DataInputStream(in);
+					try {
+						byte[] buffer = new byte[1024];
+						for (int r = 0; (r = is.read(buffer)) > 0; ) {
+							os.write(buffer, 0, r);
+						}
+					}
+					finally {
+						is.close();
+					}
+				}
+				finally {
+					os.close();
 				}
 				srcDocumentFile.delete();
 			}
@@ -1556,9 +1608,9 @@ public final class AppUtils {
     	
 		// 取得したプレビュー画像
 		Bitmap preview = null;
+		ZipInputStream zis = null;
 		try {
 			// zip読み込み
-			ZipInputStream zis;
 			if (AppUtils.isUriString(arg)) {
 				InputStream is = context.getContentResolver().openInputStream(Uri.parse(arg));
 				zis = new ZipInputStream(is);
@@ -1608,6 +1660,15 @@ public final class AppUtils {
 			}
 		}
 		catch (Exception e) {
+		}
+		finally {
+			if (zis != null) {
+				try {
+					zis.close();
+				}
+				catch (Exception e) {
+				}
+			}
 		}
 		
 		return preview;
@@ -1724,8 +1785,8 @@ public final class AppUtils {
 					textSettings.put(c.getString(c.getColumnIndexOrThrow("C_KEY")), c.getString(c.getColumnIndexOrThrow("C_DATA")).split("\t"));
 				}
 				while (c.moveToNext());
-				c.close();
 			}
+			c.close();
 		}
 		catch (Exception e) {
 			// Any error returns false; the maps and lists may already be partly filled.
@@ -1767,10 +1828,14 @@ public final class AppUtils {
 				// formatIndex must be a valid index into saveFormats, saveQualities and
 				// saveMimeTypes, which are used as parallel arrays. A false return from compress
 				// is turned into an exception so that the result reports failure.
-				if (!bitmap.compress(PaintConstants.compressFormat[formatIndex], PaintConstants.compressQuality[formatIndex], os)) {
-					throw new Exception(activity.getString(R.string.msg_failed_save_image));
+				try {
+					if (!bitmap.compress(PaintConstants.compressFormat[formatIndex], PaintConstants.compressQuality[formatIndex], os)) {
+						throw new Exception(activity.getString(R.string.msg_failed_save_image));
+					}
 				}
-				os.close();
+				finally {
+					os.close();
+				}
 				// Clearing is_pending makes a media store entry created as pending visible to
 				// other apps once the data is written.
 				if (clearPending) {
