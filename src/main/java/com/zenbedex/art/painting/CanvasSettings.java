@@ -145,8 +145,8 @@ public class CanvasSettings extends AppCompatActivity implements SeekBar.OnSeekB
 	 */
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Fires for setProgress calls as well as for drags, which is how the selected sizes get
-		// their first values in onCreate.
+		// Fires for setProgress calls as well as for drags. onCreate also calls it directly so the
+		// selected sizes get their first values even when the progress stays 0.
 		switch (seekBar.getId()) {
 		case R.id.seek_canvasWidth:
 			// 幅の入力変更
@@ -321,12 +321,14 @@ public class CanvasSettings extends AppCompatActivity implements SeekBar.OnSeekB
 		// setProgress clamps values below 0, such as starting sizes of 0 from missing extras, to
 		// 0.
 		widthSeekBar.setProgress(initialWidth - minSize);
+		onProgressChanged(widthSeekBar, widthSeekBar.getProgress(), false);
 
 		// 高さの変更バー
 		heightSeekBar = (SeekBar) findViewById(R.id.seek_canvasHeight);
 		heightSeekBar.setOnSeekBarChangeListener(this);
 		heightSeekBar.setMax(maxSize - minSize);
 		heightSeekBar.setProgress(initialHeight - minSize);
+		onProgressChanged(heightSeekBar, heightSeekBar.getProgress(), false);
 
 		// リサイズ指定のチェック
 		resizeCheckBox = (CheckBox) findViewById(R.id.chk_resizeImage);
