@@ -295,11 +295,19 @@ public class CollectionSelect extends AppCompatActivity implements AdapterView.O
 	@Override
 	public final void run() {
 		Message msg;
-		// loadCollectionList fills items, the same list the adapter reads.
+		// loadCollectionList fills a separate list, which is added to items on the main thread.
+		final ArrayList<HashMap<String, Object>> loaded = new ArrayList<HashMap<String, Object>>();
 		synchronized (this) {
 			// コレクションリストを更新
-			msg = AppUtils.loadCollectionList(this, items);
+			msg = AppUtils.loadCollectionList(this, loaded);
 		}
+
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				items.addAll(loaded);
+			}
+		});
 
 		// 処理結果
 		handler.sendMessage(msg);
