@@ -96,8 +96,8 @@ public class GalleryMain extends AppCompatActivity implements AdapterView.OnItem
 		@Override
 		public void handleMessage(Message msg) {
 			progressBar.setVisibility(View.GONE);
-			// The loader fills the same list the adapter was built on, so a data-change notice is
-			// enough to show the new items.
+			// The loaded items are put into the same list the adapter was built on before this
+			// message arrives, so a data-change notice is enough to show the new items.
 			adapter.notifyDataSetChanged();
 			// A nonzero what means obj carries a String to show. A zero what carries no text.
 			if (msg.what != 0) {
@@ -385,12 +385,21 @@ public class GalleryMain extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	public void run() {
 		Message message;
+		final ArrayList<HashMap<String, Object>> loaded;
 		synchronized (this) {
 			// Only concurrent run() calls are serialized here; a second startLoading, such as
-			// after a reload result, waits for the earlier load to finish filling the same items
-			// list. Other readers of items do not lock on this.
-			message = AppUtils.loadWorkFileList(this, folders.get(folderIndex).get("C_PATH"), items);
+			// after a reload result, waits for the earlier load to finish. Each load fills its own
+			// list, and the items list is only changed on the UI thread.
+			loaded = new ArrayList<>();
+			message = AppUtils.loadWorkFileList(this, folders.get(folderIndex).get("C_PATH"), loaded);
 		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				items.clear();
+				items.addAll(loaded);
+			}
+		});
 		handler.sendMessage(message);
 	}
 
