@@ -292,8 +292,10 @@ public class GallerySettings extends AppCompatActivity
 
     public void onClickButton(View view) {
         int id = view.getId();
-        if (id == R.id.btn_add)
+        if (id == R.id.btn_add) {
+            pendingReplace = false;
             launchFolderPicker();
+        }
     }
 
     @Override
