@@ -177,8 +177,9 @@ public class GalleryView extends AppCompatActivity {
 		Message message = new Message();
 		String workFolder = AppUtils.getWorkFolder(this);
 		ArrayList<String> deleteList = new ArrayList<>();
+		ZipInputStream zipIn = null;
+		CsvReader csvReader = null;
 		try {
-			ZipInputStream zipIn;
 			// The data file may be either a content URI string or a plain file path.
 			if (AppUtils.isUriString(dataFilePath)) {
 				InputStream inputStream = getContentResolver().openInputStream(Uri.parse(dataFilePath));
@@ -197,10 +198,13 @@ public class GalleryView extends AppCompatActivity {
 				// past its data.
 				if (destFilePath.startsWith(destDirPath)) {
 					FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-					byte[] buffer = new byte[1024];
-					int length;
-					while ((length = zipIn.read(buffer)) != -1) fileOutputStream.write(buffer, 0, length);
-					fileOutputStream.close();
+					try {
+						byte[] buffer = new byte[1024];
+						int length;
+						while ((length = zipIn.read(buffer)) != -1) fileOutputStream.write(buffer, 0, length);
+					} finally {
+						fileOutputStream.close();
+					}
 					zipIn.closeEntry();
 					// Records each extracted file so the finally block can remove it once the
 					// bitmaps are built in memory.
@@ -209,7 +213,7 @@ public class GalleryView extends AppCompatActivity {
 			}
 			zipIn.close();
 			String infoFilePath = workFolder + "/data_info.csv";
-			CsvReader csvReader = new CsvReader(this, Uri.fromFile(new File(infoFilePath)), Charset.defaultCharset().name());
+			csvReader = new CsvReader(this, Uri.fromFile(new File(infoFilePath)), Charset.defaultCharset().name());
 			layerBitmap = null;
 			backgroundIndex = DEFAULT_INDEX;
 			Canvas layerCanvas = null;
@@ -269,6 +273,14 @@ public class GalleryView extends AppCompatActivity {
 		} finally {
 			// This runs before the error branch below, so extracted files are removed from the
 			// work folder whether parsing succeeded or threw.
+			try {
+				if (zipIn != null) zipIn.close();
+			} catch (Exception ignored) {
+			}
+			try {
+				if (csvReader != null) ((BufferedReader) csvReader.reader).close();
+			} catch (Exception ignored) {
+			}
 			for (int i = 0; i < deleteList.size(); i++) AppUtils.deleteFileUri(this, deleteList.get(i));
 		}
 		if (message.what == 0) {
@@ -346,8 +358,10 @@ public class GalleryView extends AppCompatActivity {
 				TextView txtHeight = (TextView) dialogContent.findViewById(R.id.txt_height);
 				TextView txtSaveFolder = (TextView) dialogContent.findViewById(R.id.txt_saveFolder);
 				TextView txtSaveDate = (TextView) dialogContent.findViewById(R.id.txt_saveDate);
-				txtWidth.setText(compositeBitmap.getWidth() + getString(R.string.label_px));
-				txtHeight.setText(compositeBitmap.getHeight() + getString(R.string.label_px));
+				if (compositeBitmap != null) {
+					txtWidth.setText(compositeBitmap.getWidth() + getString(R.string.label_px));
+					txtHeight.setText(compositeBitmap.getHeight() + getString(R.string.label_px));
+				}
 				String saveDate;
 				try {
 					DocumentFile documentFile = null;
