@@ -165,7 +165,8 @@ public final class IconSelectorView extends View {
 			for (int i = 0; i < icons.length; i++) {
 				Bitmap image = icons[i];
 				// The first match wins, so a touch on a shared edge goes to the left icon.
-				if (x >= left && x <= (left + image.getWidth()) && y >= 0f && y <= image.getHeight()) {
+				if (x - iconMargin >= left && x - iconMargin <= (left + image.getWidth())
+						&& y - iconMargin >= 0f && y - iconMargin <= image.getHeight()) {
 					pressedIndex = i;
 					break;
 				}
