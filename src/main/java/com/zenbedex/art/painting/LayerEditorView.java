@@ -495,7 +495,7 @@ public final class LayerEditorView extends View {
                 selectionBounds = new float[]{Math.min(downX, sx), Math.min(downY, sy), Math.max(downX, sx), Math.max(downY, sy)};
             } else if (selectionType == 3) {
                 selectionPath.reset();
-                float mRadius = Math.max(sx - downX, sy - downY);
+                float mRadius = Math.max(Math.abs(sx - downX), Math.abs(sy - downY));
                 selectionPath.addCircle(downX, downY, mRadius, Path.Direction.CW);
                 selectionBounds = new float[]{downX - mRadius, downY - mRadius, downX + mRadius, downY + mRadius};
             } else if (selectionType == 4) {
@@ -1747,11 +1747,11 @@ public final class LayerEditorView extends View {
                     String blendModeName = (String) mLayer.get("KEY_LAYER_BLEND_MODE");
                     Paint mPaint = AppUtils.createLayerPaint(transparency, saturation);
                     AppUtils.applyBlendMode(mPaint, blendModeName);
-                    if (mDraw) {
-                        if (activeLayerId == mLayerId) {
-                            break;
-                        }
+                    if (activeLayerId == mLayerId) {
+                        break;
+                    }
 
+                    if (mDraw) {
                         mCacheCanvas2.drawBitmap(mLayerBitmap, 0.0F, 0.0F, mPaint);
                     }
                 }
