@@ -368,7 +368,7 @@ public class LegacyFileSelect extends AppCompatActivity
         int p = path.lastIndexOf(".");
         if (p >= 0) {
           String e = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
-          if (Arrays.asList(filterExts).contains(e)) {
+          if (filterExts != null && Arrays.asList(filterExts).contains(e)) {
             path = path.substring(0, path.lastIndexOf("."));
             ext = e;
           }
