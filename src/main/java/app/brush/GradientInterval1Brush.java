@@ -137,6 +137,9 @@ public class GradientInterval1Brush extends PaintedBrush {
                     if (tempPathLength < pathLength) {
                         segmentMeasure.getPosTan(tempPathLength, tempPos, tan);
                         angle = (int) Math.toDegrees(Math.atan2(tempPos[1] - pos[1], tempPos[0] - pos[0]));
+                        if (angle < 0) {
+                            angle += 360;
+                        }
                     }
                     if (lastAngle > -1) {
                         if (lastAngle > 270 && angle < 90) {

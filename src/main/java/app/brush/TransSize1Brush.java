@@ -180,6 +180,9 @@ public class TransSize1Brush extends PaintedBrush {
                     if (tempPathLength < pathLength) {
                         segmentMeasure.getPosTan(tempPathLength, tempPos, tan);
                         angle = (int) Math.toDegrees(Math.atan2(tempPos[1] - pos[1], tempPos[0] - pos[0]));
+                        if (angle < 0) {
+                            angle += 360;
+                        }
                     }
                     if (preAngle > -1) {
                         // Angles on opposite sides of 0/360 are shifted by 360, so the difference
