@@ -38,7 +38,7 @@ public final class LineMeshPattern extends LineMeshFill {
         size *= density;
         widthSize *= density;
 
-        float alpha = (renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue) * density;
+        float alpha = renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue;
         int index = renderMode == RenderMode.SAMPLE ? 0 : counter;
         float scale = renderMode == RenderMode.SAMPLE ? scaleExtra : scaleValue;
         float interval = renderMode == RenderMode.SAMPLE ? intervalExtra : intervalValue;

@@ -108,9 +108,9 @@ public class RandomCircle1Pattern extends BasePattern {
         //region Colors
 
         int colorCount = (int) (renderMode == RenderMode.SAMPLE ? countExtra : countValue);
-        // Blur strength as a percent of the shape size, multiplied by screen density. Zero or less
-        // means no blur filter.
-        float alpha = (renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue) * density;
+        // Blur strength as a percent of the shape size, which already carries the screen density.
+        // Zero or less means no blur filter.
+        float alpha = renderMode == RenderMode.SAMPLE ? alphaExtra : alphaValue;
         int index = renderMode == RenderMode.SAMPLE ? 0 : counter;
         int[] colors = renderMode == RenderMode.SAMPLE ? sampleColors : this.colors;
 
