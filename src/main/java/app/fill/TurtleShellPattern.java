@@ -41,9 +41,9 @@ public final class TurtleShellPattern extends BasePattern {
         double k = h;
         double s = Math.tan(a);
         // rectH = h / tan30° = √3·h, e.g. rectSize 60 gives h 30 and rectH ≈ 51.96, so the cell is
-        // 51×90.
+        // 52×90: its width is rounded to whole pixels, so the path meets the bitmap's edge.
         float rectH = (float) (k / s);
-        float cellW = rectH;
+        float cellW = Math.round(rectH);
         float cellH = rectSize * 1.5F;
         Bitmap cellTemp = Bitmap.createBitmap((int) cellW, (int) cellH, Bitmap.Config.ARGB_8888);
 
