@@ -1,6 +1,7 @@
 package com.zenbedex.art.painting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,11 +68,16 @@ public class GalleryJobsTest {
 
     /** A project archive with one 3x2 layer on a black background. */
     private static File project(File dir, String name) throws Exception {
+        return project(dir, name, "1");
+    }
+
+    /** visible is the layer row's visibility field, "1" when the layer is shown. */
+    private static File project(File dir, String name, String visible) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
         zip.putNextEntry(new ZipEntry("data_info.csv"));
-        zip.write("FormatVersion,2\r\nLayerSettings,1,1,0,100,,0,0\r\nCanvasBackground,1,1\r\n".getBytes());
+        zip.write(("FormatVersion,2\r\nLayerSettings,1," + visible + ",0,100,,0,0\r\nCanvasBackground,1,1\r\n").getBytes());
         for (String entry : new String[]{"layer_1.png", "preview.png"}) {
             zip.putNextEntry(new ZipEntry(entry));
             javax.imageio.ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", zip);
@@ -312,6 +318,14 @@ public class GalleryJobsTest {
     }
 
     @Test
+    public void viewerShowsTheInfoOfAProjectWhoseLayersAreAllHidden() throws Exception {
+        GalleryView viewer = viewer(project(root, "paintart_20240303_101500.zip", "0"));
+        viewer.onOptionsItemSelected(menu(viewer, R.id.menu_info));
+        TextView folder = ShadowDialog.getLatestDialog().findViewById(R.id.txt_saveFolder);
+        assertEquals(viewer.getString(R.string.label_local_folder), folder.getText().toString());
+    }
+
+    @Test
     public void viewerMovesTheProjectAndAsksForARefresh() throws Exception {
         File other = folderRow("Art", true);
         File a = project(root, "paintart_20240101_120000.zip");
@@ -355,6 +369,22 @@ public class GalleryJobsTest {
         assertEquals("primary:Pictures/New", folderRow()[0]);
         assertEquals(tree.toString(), folderRow()[2]);
         assertFalse((Boolean) settings.folders.get(row).get("IS_INVALID"));
+    }
+
+    @Test
+    public void settingsAddsAFolderAfterAPickForAMissingOneWasCancelled() {
+        File gone = folderRow("Gone", false);
+        GallerySettings settings = Robolectric.buildActivity(GallerySettings.class).setup().get();
+        int row = settings.folders.size() - 1;
+        settings.listView.performItemClick(null, row, row);
+        ok(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        settings.findViewById(R.id.btn_add).performClick();
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3APictures%2FNew");
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(tree));
+        // The pick goes to a new row's label dialog and the missing folder's row keeps its path.
+        assertEquals(gone.getPath(), folderRow()[2]);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_label));
     }
 
     @Test

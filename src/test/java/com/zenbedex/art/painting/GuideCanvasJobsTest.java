@@ -106,6 +106,21 @@ public class GuideCanvasJobsTest {
     }
 
     @Test
+    public void gridColourTappedNearTheRightEdgeOfItsIconIsTheOneChosen() {
+        start();
+        confirmGuide(R.id.menu_grid, "TAG_GRID_SETTING_DIALOG", f -> {
+            IconSelectorView palette = ((GridSettingFragment) f).colorPalette;
+            // The icons are drawn one margin in from the palette's edges.
+            float margin = art.getResources().getDimension(R.dimen.must_icon_margin);
+            float icon = (palette.getViewWidth() - 2 * margin) / PaintConstants.shadeColors.length;
+            float x = margin + 2 * icon - 1, y = palette.getViewHeight() * 0.5f;
+            palette.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            palette.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        });
+        assertEquals(1, art.canvasView.gridColorIndex);
+    }
+
+    @Test
     public void guidesSwitchedOffLeaveTheCanvasButKeepTheirValues() {
         start();
         LayerEditorView view = art.canvasView;

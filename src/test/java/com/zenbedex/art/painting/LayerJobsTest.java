@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -295,6 +297,26 @@ public class LayerJobsTest {
         click(R.id.btn_redo);
         assertEquals(Arrays.asList(3), ids());
         assertEquals(3, art.currentLayerId);
+    }
+
+    @Test
+    public void hiddenCurrentLayerKeepsTheLayersAboveItOutOfTheLowerCache() throws Exception {
+        start();
+        click(R.id.btn_layer);
+        for (int i = 0; i < 4; i++) click(R.id.btn_addLayer);
+        for (HashMap<String, Object> layer : art.layers) {
+            ((Bitmap) layer.get("KEY_LAYER_BITMAP")).eraseColor(0xFF000000 | (Integer) layer.get("KEY_LAYER_ID"));
+        }
+        // Row 1 is layer 4: three visible layers below it and layer 5 above.
+        art.layerList.performItemClick(null, 1, 1);
+        settle();
+        assertEquals(4, art.currentLayerId);
+        row(1).findViewById(R.id.btn_layerVisible).performClick();
+        LayerEditorView view = art.canvasView;
+        view.onDraw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        // Legacy graphics copy a drawn layer's pixels, so the cache holds the last layer drawn in.
+        assertTrue(view.lowerCacheValid);
+        assertEquals(0xFF000003, view.lowerLayersCache.getPixel(0, 0));
     }
 
     private void stroke() throws InterruptedException {

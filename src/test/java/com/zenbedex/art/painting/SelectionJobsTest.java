@@ -214,6 +214,19 @@ public class SelectionJobsTest {
     }
 
     @Test
+    public void circleDraggedUpAndLeftSelectsAroundThePressPoint() throws Exception {
+        start();
+        chooseRange(R.id.menu_rangeCircle);
+        LayerEditorView view = art.canvasView;
+        drag(0.5f, 0.5f, 0.4f, 0.4f);
+        assertEquals(3, view.editState);
+        float[] bounds = view.selectionBounds;
+        assertTrue(bounds[2] > bounds[0] && bounds[3] > bounds[1]);
+        click(R.id.btn_copyEdit);
+        assertNotNull(view.rangeState);
+    }
+
+    @Test
     public void selectionGoesToTheCollectionAndComesBackAsARange() throws Exception {
         start();
         chooseRange(R.id.menu_rangeCircle);
