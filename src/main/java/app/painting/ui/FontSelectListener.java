@@ -32,7 +32,7 @@ public final class FontSelectListener implements DialogInterface.OnClickListener
          ((TextView)paintArt.findViewById(R.id.txt_fontName)).setText(paintArt.fontName);
          // Settings are saved and the canvas redrawn only after the style holds both the new name
          // and the typeface.
-         paintArt.dbHelper.refreshStroke();
+         paintArt.previewView.refreshStroke();
          paintArt.canvasView.finishTransform();
       }
 

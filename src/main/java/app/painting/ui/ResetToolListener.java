@@ -24,7 +24,7 @@ public final class ResetToolListener implements DialogInterface.OnClickListener 
       paintArt.fillSettings.reset();
       paintArt.shapeOptions.reset();
       paintArt.textSettings.reset();
-      paintArt.shapeLayer.resetToDefaults();
+      paintArt.eraserTool.resetToDefaults();
       paintArt.brushTuneC.clear();
       paintArt.blendModes.clear();
       paintArt.pathModes.clear();

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.zenbedex.art.painting.PaintArt;
 
 // TextWatcher for text input in PaintArt
-// Passes the edited text on to canvasView and dbHelper
+// Passes the edited text on to canvasView and previewView
 public final class TextChangeListener implements TextWatcher {
     public final PaintArt art;
 
@@ -25,6 +25,6 @@ public final class TextChangeListener implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         art.canvasView.setTextValue(s.toString());
-        art.dbHelper.setTextValue(s.toString());
+        art.previewView.setTextValue(s.toString());
     }
 }

@@ -228,32 +228,32 @@ public class PaintArt extends AppCompatActivity implements
             selectTool(1);
             brushPalette.shapeType = lineDrawType;
             updateBrushControls();
-            dbHelper.setStrokeEngine(brushPalette, true);
+            previewView.setStrokeEngine(brushPalette, true);
         } else if (currentTool == 2) {
             fillSettings.reset();
             selectTool(2);
             fillSettings.extraMode = fillTypeIndex;
             updateFillControls();
-            dbHelper.setFill(fillSettings);
+            previewView.setFill(fillSettings);
         } else if (currentTool == 3) {
             shapeOptions.reset();
             selectTool(3);
             shapeOptions.filled = isPaintEnabled;
             updateToolControls();
-            dbHelper.setShape(shapeOptions);
+            previewView.setShape(shapeOptions);
             canvasView.invalidate();
         } else if (currentTool == 4) {
             textSettings.reset();
             selectTool(4);
             updateTextControls();
-            dbHelper.setText(textSettings);
+            previewView.setText(textSettings);
             canvasView.invalidate();
         } else if (currentTool == 5) {
             // The eraser branch does not call selectTool.
-            shapeLayer.resetToDefaults();
-            shapeLayer.drawMode = lastStyleIndex;
+            eraserTool.resetToDefaults();
+            eraserTool.drawMode = lastStyleIndex;
             updateEraserControls();
-            dbHelper.setPaintSource(shapeLayer, true);
+            previewView.setPaintSource(eraserTool, true);
         }
     }
 
@@ -428,7 +428,7 @@ public class PaintArt extends AppCompatActivity implements
         saveFillParams(fillSettings);
         saveShapeParams(shapeOptions);
         saveTextParams(textSettings);
-        saveEraserParams(shapeLayer);
+        saveEraserParams(eraserTool);
     }
 
     /**
@@ -585,7 +585,7 @@ public class PaintArt extends AppCompatActivity implements
             brushPalette.shapeType = newValue;
             lineDrawType = newValue;
         } else if (currentTool == 5) {
-            shapeLayer.drawMode = newValue;
+            eraserTool.drawMode = newValue;
             lastStyleIndex = newValue;
         }
         updateDrawStyleIcon();
@@ -636,7 +636,7 @@ public class PaintArt extends AppCompatActivity implements
         // The remembered draw type is set on the new brush after selectTool.
         brushPalette.shapeType = lineDrawType;
         updateBrushControls();
-        dbHelper.setStrokeEngine(brushPalette, true);
+        previewView.setStrokeEngine(brushPalette, true);
         canvasView.setBrush(brushPalette);
     }
 
@@ -781,7 +781,7 @@ public class PaintArt extends AppCompatActivity implements
         selectTool(2);
         fillSettings.extraMode = fillTypeIndex;
         updateFillControls();
-        dbHelper.setFill(fillSettings);
+        previewView.setFill(fillSettings);
         canvasView.setFill(fillSettings);
     }
 
@@ -811,29 +811,29 @@ public class PaintArt extends AppCompatActivity implements
                 // ---set brush---//
                 imgPaintTools.setImageDrawable(getResources()
                         .getDrawable(R.drawable.ic_brush_black_48));
-                dbHelper.setStrokeEngine(brushPalette, true);
+                previewView.setStrokeEngine(brushPalette, true);
                 break;
             case 2:
                 // ---set fill tools---//
                 imgPaintTools.setImageDrawable(getResources()
                         .getDrawable(R.drawable.ic_color_fill_black_48));
-                dbHelper.setFill(fillSettings);
+                previewView.setFill(fillSettings);
                 break;
             case 3:
                 // ---set shape---//
                 imgPaintTools.setImageDrawable(getResources()
                         .getDrawable(R.drawable.ic_category_black_48));
-                dbHelper.setShape(shapeOptions);
+                previewView.setShape(shapeOptions);
                 break;
             case 4:
                 // ---set the text style
                 imgPaintTools.setImageDrawable(getResources()
                         .getDrawable(R.drawable.ic_text_fields_black_48));
-                dbHelper.setText(textSettings);
+                previewView.setText(textSettings);
                 break;
             case 5:
                 // ---set eraser---//
-                dbHelper.setPaintSource(shapeLayer, true);
+                previewView.setPaintSource(eraserTool, true);
                 break;
             case 6:
                 // Tool 6 passes mEraseMode on and gives the canvas no style below.
@@ -862,7 +862,7 @@ public class PaintArt extends AppCompatActivity implements
         } else if (product == 4) {
             canvasView.setText(textSettings);
         } else if (product == 5) {
-            canvasView.setErase(shapeLayer);
+            canvasView.setErase(eraserTool);
         }
         refreshToolPanel();
         updateButtonVisibility();
@@ -883,7 +883,7 @@ public class PaintArt extends AppCompatActivity implements
         selectTool(3);
         shapeOptions.filled = isPaintEnabled;
         updateToolControls();
-        dbHelper.setShape(shapeOptions);
+        previewView.setShape(shapeOptions);
         canvasView.setShape(shapeOptions);
     }
     public String pendingFileName;
@@ -911,7 +911,7 @@ public class PaintArt extends AppCompatActivity implements
     public final void setPaintEnabled(boolean enabled) {
         shapeOptions.filled = enabled;
         canvasView.finishTransform();
-        dbHelper.refreshStroke();
+        previewView.refreshStroke();
         // Set after the transform is finished and the preview refreshed, and before refreshLayout
         // and the antialias rule below, which both read it.
         isPaintEnabled = enabled;
@@ -938,7 +938,7 @@ public class PaintArt extends AppCompatActivity implements
         applyEffectPreset(textSettings);
         selectTool(4);
         updateTextControls();
-        dbHelper.setText(textSettings);
+        previewView.setText(textSettings);
         canvasView.setText(textSettings);
     }
 
@@ -1284,7 +1284,7 @@ public class PaintArt extends AppCompatActivity implements
         LayerEditorView editor = canvasView;
         boolean guidesEnabled = cursorSwitch;
         PaintConstants.CursorSize viewSetting = cursorSize;
-        int colorSetting = alignIndex;
+        int colorSetting = cursorColorIndex;
         editor.showGuide = guidesEnabled;
         // Guide settings are copied only while the guide is shown. The view is redrawn either way,
         // so switching the guide off also takes effect.
@@ -1313,7 +1313,7 @@ public class PaintArt extends AppCompatActivity implements
 
     public final void updateEraserControls(){
         hideOptionControls();
-        EraseTool thisLayer=shapeLayer;
+        EraseTool thisLayer=eraserTool;
         //blur shape
         LinearLayout view=findViewById(R.id.layout_blurType);
         if(thisLayer.visible){
@@ -1463,12 +1463,12 @@ public class PaintArt extends AppCompatActivity implements
 
     public final void syncGridSettings() {
         LayerEditorView editor = canvasView;
-        boolean gridEnabled = isAntialias;
+        boolean gridEnabled = gridSwitch;
         //get grid cols/rows
-        int columns = defaultTransparency;
-        int rows = brushSize;
+        int columns = gridColumns;
+        int rows = gridRows;
         //get grid color
-        int gridColor = fontStyleIndex;
+        int gridColor = gridColorIndex;
         editor.showGrid = gridEnabled;
         // Grid size and color are copied only while the grid is on. The invalidate below redraws
         // in both cases.
@@ -1803,7 +1803,7 @@ public class PaintArt extends AppCompatActivity implements
         // updateColorViews.
         if (currentTool == 1) {
             brushPalette.setColor(brushColorIndex, color);
-            dbHelper.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
+            previewView.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
 
             if (colorSet) {
                 colorPalette.setColors(brushPalette.getColors());
@@ -1812,7 +1812,7 @@ public class PaintArt extends AppCompatActivity implements
         } else if (currentTool == 2) {
             fillSettings.setColor(fillIndex, color);
 
-            dbHelper.setFill(fillSettings);
+            previewView.setFill(fillSettings);
 
             if (colorSet) {
                 colorPalette.setColors(fillSettings.colorArray());
@@ -1820,7 +1820,7 @@ public class PaintArt extends AppCompatActivity implements
 
         } else if (currentTool == 3) {
             shapeOptions.color = color;
-            dbHelper.setShape(shapeOptions);
+            previewView.setShape(shapeOptions);
 
             if (colorSet) {
                 colorPalette.setColors(new int[]{shapeOptions.color});
@@ -1831,7 +1831,7 @@ public class PaintArt extends AppCompatActivity implements
 
         } else if (currentTool == 4) {
             textSettings.setColor(textIndex, color);
-            dbHelper.setText(textSettings);
+            previewView.setText(textSettings);
 
             if (colorSet) {
                 colorPalette.setColors(textSettings.getColors());
@@ -1921,7 +1921,7 @@ public class PaintArt extends AppCompatActivity implements
 
             // Selecting the brush always passes true here, while applyColorToBrush passes
             // brushPalette.smoothStroke.
-            dbHelper.setStrokeEngine(brushPalette, true);
+            previewView.setStrokeEngine(brushPalette, true);
         } else if (currentTool == 2) {
             paintHomeImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_color_fill_black_48));
             titleView.setText(R.string.label_fill);
@@ -1934,7 +1934,7 @@ public class PaintArt extends AppCompatActivity implements
             catalogGrid.setItemChecked(colorIndex, true);
             catalogGrid.setSelection(colorIndex);
 
-            dbHelper.setFill(fillSettings);
+            previewView.setFill(fillSettings);
         } else if (currentTool == 3) {
             paintHomeImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_category_black_48));
             titleView.setText(R.string.label_shape);
@@ -1948,7 +1948,7 @@ public class PaintArt extends AppCompatActivity implements
             catalogGrid.setSelection(fontIndex);
 
 
-            dbHelper.setShape(shapeOptions);
+            previewView.setShape(shapeOptions);
         } else if (currentTool == 4) {
             paintHomeImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_fields_black_48));
             titleView.setText(R.string.label_text);
@@ -1962,7 +1962,7 @@ public class PaintArt extends AppCompatActivity implements
             catalogGrid.setItemChecked(blendIndex, true);
             catalogGrid.setSelection(blendIndex);
 
-            dbHelper.setText(textSettings);
+            previewView.setText(textSettings);
         } else if (currentTool == 5) {
             paintHomeImg.setImageDrawable(getResources().getDrawable(R.drawable.ic_erase_black_24));
             titleView.setText(R.string.label_erase);
@@ -1977,7 +1977,7 @@ public class PaintArt extends AppCompatActivity implements
             catalogGrid.setItemChecked(dominantHandModeValue, true);
             catalogGrid.setSelection(dominantHandModeValue);
 
-            dbHelper.setPaintSource(shapeLayer, true);
+            previewView.setPaintSource(eraserTool, true);
         }
 
         selectTool(currentTool);
@@ -2102,9 +2102,6 @@ public class PaintArt extends AppCompatActivity implements
                 }
             }
 
-            // This local dbHelper is a DatabaseHelper and shadows the field of the same name,
-            // which is a PreviewView. Inside this try block, dbHelper never refers to the canvas
-            // preview.
             DatabaseHelper dbHelper = new DatabaseHelper(this);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.delete("T_TEMP", "C_TAG = ?", new String[]{"HL"});
@@ -2306,16 +2303,16 @@ public class PaintArt extends AppCompatActivity implements
 	 * 定規の設定をキャンバスに反映
 	 */
 	public final void applyPaintSettings() {
-		canvasView.roundColorIndex = brushIndex;
-		canvasView.shapeStrokePaint.setColor(PaintConstants.edgeColors[brushIndex]);
+		canvasView.roundColorIndex = rulerColorIndex;
+		canvasView.shapeStrokePaint.setColor(PaintConstants.edgeColors[rulerColorIndex]);
 		canvasView.hoverType = 1;
 		// Swaps run only when the ruler toggle or style actually changes. shapeRotation holds the
 		// active style's value and the other style's value is kept in dragStartIndex or
 		// dragEndIndex. Swapping again on an unchanged call would exchange the two values.
-		if (canvasView.showShape != gridEnabled || canvasView.shapeStyle != drawStyle) {
-			canvasView.showShape = gridEnabled;
-			canvasView.shapeStyle = drawStyle;
-			if (drawStyle == PaintConstants.StrokeCap.STRAIGHT) {
+		if (canvasView.showShape != rulerSwitch || canvasView.shapeStyle != rulerType) {
+			canvasView.showShape = rulerSwitch;
+			canvasView.shapeStyle = rulerType;
+			if (rulerType == PaintConstants.StrokeCap.STRAIGHT) {
 				canvasView.shapeCenter = canvasView.canvasCenter;
 				canvasView.dragEndIndex = canvasView.shapeRotation;
 				canvasView.shapeRotation = canvasView.dragStartIndex;
@@ -2362,7 +2359,7 @@ public class PaintArt extends AppCompatActivity implements
 		restoreStrokeStyle(fillSettings);
 		applyTextPreset(shapeOptions);
 		applyEffectPreset(textSettings);
-		restoreFillStyle(shapeLayer);
+		restoreFillStyle(eraserTool);
 
 		// The font is restored only when both a name and a cache exist. A name missing from the
 		// cache sets typeface to null.
@@ -2421,10 +2418,10 @@ public class PaintArt extends AppCompatActivity implements
 	}
 
 	@Override
-	public final void onRulerSettingChanged(boolean gridEnabled, PaintConstants.StrokeCap drawStyle,  int brushIndex) {
-		this.gridEnabled = gridEnabled;
-		this.drawStyle = drawStyle;
-		this.brushIndex = brushIndex;
+	public final void onRulerSettingChanged(boolean rulerSwitch, PaintConstants.StrokeCap rulerType,  int rulerColorIndex) {
+		this.rulerSwitch = rulerSwitch;
+		this.rulerType = rulerType;
+		this.rulerColorIndex = rulerColorIndex;
 		this.applyPaintSettings();
 	}
 
@@ -2968,7 +2965,7 @@ public class PaintArt extends AppCompatActivity implements
         // Align text (始终显示)
         aeh = (LinearLayout)findViewById(R.id.layout_textAlign);
         aeh.setVisibility(View.VISIBLE);
-        drawingSession.setSelection(settings.alignIndex);
+        alignSpinner.setSelection(settings.alignIndex);
         // Underline & Strike-through
         widget = (SwitchCompat)findViewById(R.id.sw_drawUnderline);
         widget.setOnCheckedChangeListener(null);  // 防止触发状态更改
@@ -3059,17 +3056,17 @@ public class PaintArt extends AppCompatActivity implements
                         brushPalette.blurStyle = value;
                         // The blur change keeps the brush's textured flag, while the tool-form
                         // change below passes false.
-                        dbHelper.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
+                        previewView.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
                         break;
                     
                     case 2:
                         fillSettings.counter = value;
-                        dbHelper.refreshStroke();
+                        previewView.refreshStroke();
                         break;
                     
                     case 3:
                         shapeOptions.blurType = value;
-                        dbHelper.refreshStroke();
+                        previewView.refreshStroke();
                         // Shape and text settings also shape the object being placed on the
                         // canvas, so it is refreshed too.
                         canvasView.finishTransform();
@@ -3077,13 +3074,13 @@ public class PaintArt extends AppCompatActivity implements
                         
                     case 4:
                         textSettings.blurType = value;
-                        dbHelper.refreshStroke();
+                        previewView.refreshStroke();
                         canvasView.finishTransform();
                         break;
 
                     case 5:
-                        shapeLayer.blurStyle = value;
-                        dbHelper.setPaintSource(shapeLayer, false);
+                        eraserTool.blurStyle = value;
+                        previewView.setPaintSource(eraserTool, false);
                         break;
                     
                     default: break;
@@ -3095,12 +3092,12 @@ public class PaintArt extends AppCompatActivity implements
                 {
                     case 1:
                         brushPalette.capStyle = value;
-                        dbHelper.setStrokeEngine(brushPalette, false);
+                        previewView.setStrokeEngine(brushPalette, false);
                         break;
                         
                     case 3:
                         shapeOptions.capType = value;
-                        dbHelper.setShape(shapeOptions);
+                        previewView.setShape(shapeOptions);
                         canvasView.finishTransform();
                         break;
                     
@@ -3112,7 +3109,7 @@ public class PaintArt extends AppCompatActivity implements
                 if(currentTool == 3)
                 {
                     shapeOptions.joinType = value;
-                    dbHelper.refreshStroke();
+                    previewView.refreshStroke();
                     canvasView.finishTransform();
                 }
                 break;
@@ -3121,7 +3118,7 @@ public class PaintArt extends AppCompatActivity implements
                 if(currentTool == 4)
                 {
                     textSettings.alignIndex = value;
-                    dbHelper.refreshStroke();
+                    previewView.refreshStroke();
                     canvasView.finishTransform();
                 }
                 break;
@@ -3521,14 +3518,14 @@ public class PaintArt extends AppCompatActivity implements
                 if(currentTool != 4) break;
 
                 textSettings.gradientType = (isChecked ? 1 : 0);
-                dbHelper.refreshStroke();
+                previewView.refreshStroke();
                 canvasView.finishTransform();
                 break;
                 
             case R.id.sw_strikeThrough:
                 if(currentTool != 4) break;
                 textSettings.outlineType = (isChecked ? 1 : 0);
-                dbHelper.refreshStroke();
+                previewView.refreshStroke();
                 canvasView.finishTransform();
                 break;
                 
@@ -4119,8 +4116,8 @@ public class PaintArt extends AppCompatActivity implements
                     default: icon = R.id.img_menuBrush; text = R.id.txt_menuBrush; break;
                 }
                 setFocusTint(toolPopupView, icon, text);
-                if (gridEnabled) setSelectedTint(toolPopupView, R.id.img_menuRuler, R.id.txt_menuRuler);
-                if (isAntialias) setSelectedTint(toolPopupView, R.id.img_menuGrid, R.id.txt_menuGrid);
+                if (rulerSwitch) setSelectedTint(toolPopupView, R.id.img_menuRuler, R.id.txt_menuRuler);
+                if (gridSwitch) setSelectedTint(toolPopupView, R.id.img_menuGrid, R.id.txt_menuGrid);
                 if (cursorSwitch) setSelectedTint(toolPopupView, R.id.img_menuCursor, R.id.txt_menuCursor);
                 if (intervalSwitch) setSelectedTint(toolPopupView, R.id.img_menuIntervalXY, R.id.txt_menuIntervalXY);
                 showPopup(toolPopupView, findViewById(R.id.btn_tool), 1, 0);
@@ -4580,9 +4577,9 @@ public class PaintArt extends AppCompatActivity implements
                             }
                         }
                         this.colorPalette.setColors(this.brushPalette.getColors());
-                        PreviewView dbHelper = this.dbHelper;
+                        PreviewView previewView = this.previewView;
                         BrushBase currentBrush = this.brushPalette;
-                        dbHelper.setStrokeEngine(currentBrush, currentBrush.smoothStroke);
+                        previewView.setStrokeEngine(currentBrush, currentBrush.smoothStroke);
                         break;
                     }
                     if (currentTool == 2) {
@@ -4603,7 +4600,7 @@ public class PaintArt extends AppCompatActivity implements
                             }
                         }
                         this.colorPalette.setColors(this.fillSettings.colorArray());
-                        this.dbHelper.setFill(this.fillSettings);
+                        this.previewView.setFill(this.fillSettings);
                         break;
                     }
                     if (currentTool == 4) {
@@ -4624,7 +4621,7 @@ public class PaintArt extends AppCompatActivity implements
                             }
                         }
                         this.colorPalette.setColors(textSettings.getColors());
-                        this.dbHelper.setText(textSettings);
+                        this.previewView.setText(textSettings);
                         canvasView.finishTransform();
                     }
                     break;
@@ -4633,7 +4630,7 @@ public class PaintArt extends AppCompatActivity implements
                 {
                     boolean enabled = cursorSwitch;
                     PaintConstants.CursorSize type = cursorSize;
-                    int colorIndex = alignIndex;
+                    int colorIndex = cursorColorIndex;
                     float density = this.density;
                     CursorSettingFragment dialog = new CursorSettingFragment();
                     Bundle bundle = new Bundle();
@@ -4836,10 +4833,10 @@ public class PaintArt extends AppCompatActivity implements
                 }
             case com.zenbedex.art.painting.R.id.menu_grid:
                 {
-                    boolean enabled = isAntialias;
-                    int width = defaultTransparency;
-                    int height = this.brushSize;
-                    int colorIndex = this.fontStyleIndex;
+                    boolean enabled = gridSwitch;
+                    int width = gridColumns;
+                    int height = this.gridRows;
+                    int colorIndex = this.gridColorIndex;
                     float density = this.density;
                     GridSettingFragment dialog = new GridSettingFragment();
                     Bundle bundle = new Bundle();
@@ -4918,9 +4915,9 @@ public class PaintArt extends AppCompatActivity implements
                 break;
             case com.zenbedex.art.painting.R.id.menu_ruler:
                 {
-                    boolean enabled = gridEnabled;
-                    PaintConstants.StrokeCap type = drawStyle;
-                    int colorIndex = this.brushIndex;
+                    boolean enabled = rulerSwitch;
+                    PaintConstants.StrokeCap type = rulerType;
+                    int colorIndex = this.rulerColorIndex;
                     float density = this.density;
                     RulerSettingDialog dialog = new RulerSettingDialog();
                     Bundle bundle = new Bundle();
@@ -5028,7 +5025,7 @@ public class PaintArt extends AppCompatActivity implements
     public LinearLayout bottomLayout;
     public LinearLayout layerBar;
     public LinearLayout adContainer;
-    public IconSelectorView drawingSession;
+    public IconSelectorView alignSpinner;
     public IconSelectorView blurSpinner;
     public IconSelectorView capSpinner;
     public IconSelectorView joinSpinner;
@@ -5038,7 +5035,7 @@ public class PaintArt extends AppCompatActivity implements
     public SeekBar greenSeek;
     public SeekBar blueSeek;
     public ProgressBar progressBar;
-    public EraseTool shapeLayer;
+    public EraseTool eraserTool;
     public TextView titleText;
     public TextView transparencyText;
     public TextView blueLabel;
@@ -5046,7 +5043,7 @@ public class PaintArt extends AppCompatActivity implements
     public SeekBar[] tuneSeeks;
     public TextView[] controlLabels;
     public ArrayList<HashMap<String, Object>> historyList;
-    public PreviewView dbHelper;
+    public PreviewView previewView;
     public int lastCanvasHeight;
     public int itemPadding;
     public int redoCount;
@@ -5056,7 +5053,7 @@ public class PaintArt extends AppCompatActivity implements
     public DragSortListView layerList;
     public LayerAdapter layerAdapter;
     public ArrayList<HashMap<String, Object>> layers;
-    public RangePathView brushPicker;
+    public RangePathView rangePathView;
     public GridView colorGrid;
     public SwatchAdapter colorAdapter;
     public ArrayList<Integer> paletteColors;
@@ -5099,29 +5096,29 @@ public class PaintArt extends AppCompatActivity implements
     public boolean canvasRotation;
     public boolean cursorSwitch = false;
     public boolean antialiasEnabled = true;
-    public boolean gridEnabled = false;
+    public boolean rulerSwitch = false;
     public boolean eraseMode = false;
     public boolean shareToolsColor;
     public boolean adLoaded = false;
     public boolean isBlurEnabled = false;
     public boolean intervalSwitch = false;
-    public boolean isAntialias = false;
+    public boolean gridSwitch = false;
     public PaintConstants.CursorSize cursorSize = PaintConstants.CursorSize.NORMAL;
-    public PaintConstants.StrokeCap drawStyle = PaintConstants.StrokeCap.STRAIGHT;
+    public PaintConstants.StrokeCap rulerType = PaintConstants.StrokeCap.STRAIGHT;
     public int currentTool;
     public int currentTool2;
     public int fillMode;
-    public int alignIndex = 0;
-    public int defaultTransparency = 2;
-    public int brushSize = 2;
-    public int fontStyleIndex = 0;
+    public int cursorColorIndex = 0;
+    public int gridColumns = 2;
+    public int gridRows = 2;
+    public int gridColorIndex = 0;
     public int canvasWidth;
     public int canvasHeight;
     public int commonColor;
     public int currentColor = -1;
     public int backgroundColorIdx;
     public int brushSelection = 0;
-    public int brushIndex = 0;
+    public int rulerColorIndex = 0;
     public int xyInterval = 0;
     public int dominantHandModeValue = 0;
     public int colorIndex = 0;
@@ -5293,13 +5290,13 @@ public class PaintArt extends AppCompatActivity implements
             this.fontIndex = (int) historyHolderArray[17];
             this.blendIndex = (int) historyHolderArray[18];
             this.fontName = (String) historyHolderArray[19];
-            this.isAntialias = (boolean) historyHolderArray[20];
-            this.defaultTransparency = (int) historyHolderArray[21];
-            this.brushSize = (int) historyHolderArray[22];
-            this.fontStyleIndex = (int) historyHolderArray[23];
+            this.gridSwitch = (boolean) historyHolderArray[20];
+            this.gridColumns = (int) historyHolderArray[21];
+            this.gridRows = (int) historyHolderArray[22];
+            this.gridColorIndex = (int) historyHolderArray[23];
             this.cursorSwitch = (boolean) historyHolderArray[24];
             this.cursorSize = (PaintConstants.CursorSize) historyHolderArray[25];
-            this.alignIndex = (int) historyHolderArray[26];
+            this.cursorColorIndex = (int) historyHolderArray[26];
             this.eraseMode = (boolean) historyHolderArray[27];
             this.adLoaded = (boolean) historyHolderArray[28];
             this.createdDate = (Date) historyHolderArray[29];
@@ -5307,9 +5304,9 @@ public class PaintArt extends AppCompatActivity implements
             this.paletteColors = (ArrayList<Integer>) historyHolderArray[31];
             this.fontCache = (HashMap<String, Typeface>) historyHolderArray[32];
             this.fontNames = (ArrayList<String>) historyHolderArray[33];
-            this.gridEnabled = (boolean) historyHolderArray[34];
-            this.drawStyle = (PaintConstants.StrokeCap) historyHolderArray[35];
-            this.brushIndex = (int) historyHolderArray[36];
+            this.rulerSwitch = (boolean) historyHolderArray[34];
+            this.rulerType = (PaintConstants.StrokeCap) historyHolderArray[35];
+            this.rulerColorIndex = (int) historyHolderArray[36];
             this.colorArrays = (ArrayList<Integer[]>) historyHolderArray[37];
             // On a fresh start adHeight stays 0, so the height checks below then allow for no ad
             // space.
@@ -5333,7 +5330,7 @@ public class PaintArt extends AppCompatActivity implements
 
         // Built after the restore so they pick up the restored selection indices.
         this.brushPalette = BrushFactory.create(this, this.prefs, this.brushSelection);
-        this.shapeLayer = ComponentUtils.createStyleHelper(this, this.dominantHandModeValue);
+        this.eraserTool = ComponentUtils.createStyleHelper(this, this.dominantHandModeValue);
         this.fillSettings = BrushHelper.createPattern(this, this.colorIndex);
         this.shapeOptions = ShapeFactory.create(this, this.fontIndex);
         this.textSettings = StyleFactory.createStyle(this, this.blendIndex);
@@ -5341,13 +5338,13 @@ public class PaintArt extends AppCompatActivity implements
 
         this.titleText = (TextView) findViewById(R.id.txt_scaleInfo);
         this.blueLabel = (TextView) findViewById(R.id.txt_rotateInfo);
-        this.brushPicker = new RangePathView(this);
+        this.rangePathView = new RangePathView(this);
         LinearLayout rangePathContainer = (LinearLayout) findViewById(R.id.layout_rangePathView);
-        rangePathContainer.addView(this.brushPicker);
+        rangePathContainer.addView(this.rangePathView);
 
         // The last argument is null on a fresh start. The dominant hand flag is true when the
         // preference is unset, because the default is "0".
-        this.canvasView = new LayerEditorView(this, this, (int) this.screenWidth, (int) this.imageMaxHeight, this.layers, this.currentLayerId, this.backgroundColorIdx, this.canvasRotation, this.prefs.getString("dominant_hand", "0").equals("0"), this.brushPalette, this.shapeLayer, this.titleText, this.blueLabel, this.brushPicker, layerHolderArray);
+        this.canvasView = new LayerEditorView(this, this, (int) this.screenWidth, (int) this.imageMaxHeight, this.layers, this.currentLayerId, this.backgroundColorIdx, this.canvasRotation, this.prefs.getString("dominant_hand", "0").equals("0"), this.brushPalette, this.eraserTool, this.titleText, this.blueLabel, this.rangePathView, layerHolderArray);
         LinearLayout canvasLayout = (LinearLayout) findViewById(R.id.layout_canvas);
         canvasLayout.addView(this.canvasView);
         if (this.intervalSwitch) this.canvasView.setXYInterval(this.xyInterval);
@@ -5462,7 +5459,7 @@ public class PaintArt extends AppCompatActivity implements
             // Preview height is four times redoCount, for example 23 * 4 = 92.
             float previewViewHeight = this.redoCount * 4.0f;
 
-            this.dbHelper = new PreviewView(this, previewViewWidth, previewViewHeight, this.compactMode);
+            this.previewView = new PreviewView(this, previewViewWidth, previewViewHeight, this.compactMode);
         }
         else {
             float displayLowHeight = resources.getDimension(R.dimen.display_low_height);
@@ -5494,7 +5491,7 @@ public class PaintArt extends AppCompatActivity implements
             // Width is six times redoCount, for example 23 * 6 = 138.
             float previewViewWidth = this.redoCount * 6.0f;
 
-            this.dbHelper = new PreviewView(this, previewViewWidth, previewViewHeight, this.compactMode);
+            this.previewView = new PreviewView(this, previewViewWidth, previewViewHeight, this.compactMode);
             // Zero keeps the window's layout width in landscape.
             paintSettingWindowWidth = 0.0f;
         }
@@ -5557,12 +5554,12 @@ public class PaintArt extends AppCompatActivity implements
         this.colorPicker.setLayoutParams(colorPickerLayoutParams);
 
         LinearLayout layoutPreview = (LinearLayout) findViewById(R.id.layout_paintPreview);
-        layoutPreview.addView(this.dbHelper);
+        layoutPreview.addView(this.previewView);
 
-        int previewWidth = (int) this.dbHelper.getViewWidth();
-        int previewHeight = (int) this.dbHelper.getViewHeight();
+        int previewWidth = (int) this.previewView.getViewWidth();
+        int previewHeight = (int) this.previewView.getViewHeight();
         LinearLayout.LayoutParams previewLayoutParams = new LinearLayout.LayoutParams(previewWidth, previewHeight);
-        this.dbHelper.setLayoutParams(previewLayoutParams);
+        this.previewView.setLayoutParams(previewLayoutParams);
 
         paintSettingBtnIconSize = resources.getDimension(R.dimen.medium_button_size);
         int medium_button_size = (int) paintSettingBtnIconSize;
@@ -5732,14 +5729,14 @@ public class PaintArt extends AppCompatActivity implements
         canvas.drawBitmap(bitmap, matrix, bitmapPaint);
         bitmaps4[2] = bitmap6;
 
-        this.drawingSession = new IconSelectorView(this, 4, bitmaps4);
+        this.alignSpinner = new IconSelectorView(this, 4, bitmaps4);
         LinearLayout textAlignWithLayout = (LinearLayout) findViewById(R.id.layout_textAlign);
-        textAlignWithLayout.addView(this.drawingSession);
+        textAlignWithLayout.addView(this.alignSpinner);
 
-        int widthC = this.drawingSession.getViewWidth();
-        int heightC = this.drawingSession.getViewHeight();
+        int widthC = this.alignSpinner.getViewWidth();
+        int heightC = this.alignSpinner.getViewHeight();
         LinearLayout.LayoutParams spinnerLayoutParamsC = new LinearLayout.LayoutParams(widthC, heightC);
-        this.drawingSession.setLayoutParams(spinnerLayoutParamsC);
+        this.alignSpinner.setLayoutParams(spinnerLayoutParamsC);
 
         EditText editText5 = (EditText) findViewById(R.id.edit_text);
         // The watcher is added before setText, so the restored text also passes through the
@@ -5900,13 +5897,13 @@ public class PaintArt extends AppCompatActivity implements
 						// The old eraser's style is saved before it is replaced and restored onto
 						// the new one, so a size change keeps the user's settings. Saving after
 						// the assignment would lose them.
-						saveEraserParams(this.shapeLayer);
-						this.shapeLayer = ComponentUtils.createStyleHelper(this, this.dominantHandModeValue);
-						restoreFillStyle(this.shapeLayer);
-						this.shapeLayer.drawMode = this.lastStyleIndex;
+						saveEraserParams(this.eraserTool);
+						this.eraserTool = ComponentUtils.createStyleHelper(this, this.dominantHandModeValue);
+						restoreFillStyle(this.eraserTool);
+						this.eraserTool.drawMode = this.lastStyleIndex;
 						updateEraserControls();
-						this.dbHelper.setPaintSource(this.shapeLayer, true);
-						this.canvasView.setErase(this.shapeLayer);
+						this.previewView.setPaintSource(this.eraserTool, true);
+						this.canvasView.setErase(this.eraserTool);
 						return;
 					default:
 						return;
@@ -5958,7 +5955,7 @@ public class PaintArt extends AppCompatActivity implements
 							this.brushPalette.colorQuantity = iArr.length;
 						}
 						this.brushPalette.setColors(iArr);
-						PreviewView styleCanvas = this.dbHelper;
+						PreviewView styleCanvas = this.previewView;
 						BrushBase colorUser = this.brushPalette;
 						styleCanvas.setStrokeEngine(colorUser, colorUser.smoothStroke);
 						break;
@@ -5968,7 +5965,7 @@ public class PaintArt extends AppCompatActivity implements
 							this.fillSettings.countValue = iArr.length;
 						}
 						this.fillSettings.setColors(iArr);
-						this.dbHelper.setFill(this.fillSettings);
+						this.previewView.setFill(this.fillSettings);
 						break;
 					case 4:
 						this.textIndex = 0;
@@ -5976,7 +5973,7 @@ public class PaintArt extends AppCompatActivity implements
 							this.textSettings.colorCount = iArr.length;
 						}
 						this.textSettings.setColors(iArr);
-						this.dbHelper.setText(this.textSettings);
+						this.previewView.setText(this.textSettings);
 						this.canvasView.finishTransform();
 						break;
 				}
@@ -6035,14 +6032,14 @@ public class PaintArt extends AppCompatActivity implements
 						if (this.fillSettings.colorArray().length <= this.fillIndex) {
 							this.fillIndex = this.fillSettings.colorArray().length - 1;
 						}
-						this.dbHelper.setFill(this.fillSettings);
+						this.previewView.setFill(this.fillSettings);
 						this.colorPalette.setColorsAndSelection(this.fillSettings.colorArray(), this.fillIndex);
 					} else if (a == 3) {
 						this.textSettings.colorCount = this.textSettings.getSpacingRange()[0] + i;
 						if (this.textSettings.getColors().length <= this.textIndex) {
 							this.textIndex = this.textSettings.getColors().length - 1;
 						}
-						this.dbHelper.setText(this.textSettings);  //绑定文字
+						this.previewView.setText(this.textSettings);  //绑定文字
 						this.colorPalette.setColorsAndSelection(this.textSettings.getColors(), this.textIndex);
 						this.canvasView.finishTransform();
 					}
@@ -6052,7 +6049,7 @@ public class PaintArt extends AppCompatActivity implements
 					if (this.brushPalette.getColors().length <= this.brushColorIndex) {
 						this.brushColorIndex = this.brushPalette.getColors().length - 1;
 					}
-					this.dbHelper.setStrokeEngine(this.brushPalette, true);
+					this.previewView.setStrokeEngine(this.brushPalette, true);
 					this.colorPalette.setColorsAndSelection(this.brushPalette.getColors(), this.brushColorIndex);
 				}
 				LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_useColorsControl);
@@ -6073,7 +6070,7 @@ public class PaintArt extends AppCompatActivity implements
 					// the selection is ignored.
 					if (brushStyle.variantEnabled) {
 						brushStyle.variant = i;
-						this.dbHelper.refreshStroke();
+						this.previewView.refreshStroke();
 						this.canvasView.finishTransform();
 						return;
 					}
@@ -6198,7 +6195,7 @@ public class PaintArt extends AppCompatActivity implements
 	    				//now get current tool and sub control
 						switch (ColorMode.ordinalOf(currentTool)) {
 							case 4: {
-								EraseTool eta = shapeLayer;
+								EraseTool eta = eraserTool;
 			    				// The tune-type arrays and controlLabels must have an entry for
 			    				// every visible tune slider, or this indexing throws.
 			    				switch (eraserTuneTypes[nSubTuneIdx].ordinal()) {
@@ -6222,7 +6219,7 @@ public class PaintArt extends AppCompatActivity implements
 			    				// When no case matches, extData stays all zero and the format is
 			    				// empty, so the label gets a step of 0.
 			    				setFormattedText(controlLabels[nSubTuneIdx], strTextFmt, fRetVal, extData[2], strUnit);
-			    				dbHelper.setPaintSource(eta, false);
+			    				previewView.setPaintSource(eta, false);
 							}
 							break;
 							case 1: {
@@ -6292,7 +6289,7 @@ public class PaintArt extends AppCompatActivity implements
 			    				// it. With an empty palette, fillIndex becomes -1.
 			    				if(fillConfig.colorArray().length <= fillIndex)
 			    					fillIndex = fillConfig.colorArray().length - 1;
-			    				dbHelper.setFill(fillConfig);
+			    				previewView.setFill(fillConfig);
 							}
 							break;
 							case 2: {
@@ -6334,7 +6331,7 @@ public class PaintArt extends AppCompatActivity implements
 								}
 			    				//set controls' format label
 			    				setFormattedText(controlLabels[nSubTuneIdx], strTextFmt, fRetVal, extData[2], strUnit);
-			    				dbHelper.refreshStroke();
+			    				previewView.refreshStroke();
 		    					canvasView.finishTransform();
 							}
 							break;
@@ -6384,7 +6381,7 @@ public class PaintArt extends AppCompatActivity implements
 			    				// are no colors.
 			    				if(textConfig.getColors().length <= textIndex)
 			    					textIndex = textConfig.getColors().length - 1;
-			    				dbHelper.setText(textConfig);
+			    				previewView.setText(textConfig);
 
 								// Only a curve change drops the cached polygon points and matrix.
 								// Size, spacing, stroke and shadow changes keep them.
@@ -6488,7 +6485,7 @@ public class PaintArt extends AppCompatActivity implements
 		    					// The update flag tells the stroke engine whether the change needs
 		    					// a rebuild. It is false only for a glow change while glow is
 		    					// disabled.
-		    					dbHelper.setStrokeEngine(brushConfig, update);
+		    					previewView.setStrokeEngine(brushConfig, update);
 		    					canvasView.finishTransform();
 							}
 							break;
@@ -6608,13 +6605,13 @@ public class PaintArt extends AppCompatActivity implements
 					brushTuneC, blendModes, pathModes,
 					fontAliases, brushTuneD, toolbarPosition,
 					brushSelection, colorIndex, fontIndex,
-					blendIndex, fontName, isAntialias,
-					defaultTransparency, brushSize, fontStyleIndex,
-					cursorSwitch, cursorSize, alignIndex,
+					blendIndex, fontName, gridSwitch,
+					gridColumns, gridRows, gridColorIndex,
+					cursorSwitch, cursorSize, cursorColorIndex,
 					eraseMode, adLoaded, createdDate,
 					currentFileName2, paletteColors, fontCache,
-					fontNames, gridEnabled, drawStyle,
-					brushIndex, colorArrays, adHeight};
+					fontNames, rulerSwitch, rulerType,
+					rulerColorIndex, colorArrays, adHeight};
 		}
 		// The framework save always runs, even when hasState is false and nothing is stored in
 		// historyManager.
@@ -6686,13 +6683,13 @@ public class PaintArt extends AppCompatActivity implements
 	}
 
 	@Override
-	public final void onGridSettingChanged(boolean enabled, int transparency, int size, int style)
+	public final void onGridSettingChanged(boolean enabled, int columns, int rows, int colorIndex)
 	{
 		// All four options are stored before applyCanvasOptions runs, so it sees them together.
-		isAntialias = enabled;
-		defaultTransparency = transparency;
-		brushSize = size;
-		fontStyleIndex = style;
+		gridSwitch = enabled;
+		gridColumns = columns;
+		gridRows = rows;
+		gridColorIndex = colorIndex;
 		syncGridSettings();
 	}
 
@@ -6860,11 +6857,11 @@ public class PaintArt extends AppCompatActivity implements
     @Override
     public final void onCursorSettingChanged(
             boolean cursorSwitch,
-            PaintConstants.CursorSize blendModeId,
-            int alignIndex) {
+            PaintConstants.CursorSize cursorSize,
+            int cursorColorIndex) {
         this.cursorSwitch = cursorSwitch;
-        this.alignIndex = alignIndex;
-        this.cursorSize = blendModeId;
+        this.cursorColorIndex = cursorColorIndex;
+        this.cursorSize = cursorSize;
         // The fields are assigned before the refresh so that it reads the new values.
         syncCursorSettings();
     }
@@ -7314,7 +7311,7 @@ public class PaintArt extends AppCompatActivity implements
                 i = rotateColors(colors, brushColorIndex, reverse, includeAlpha);
                 brushColorIndex = i;
                 brushPalette.setColors(colors);
-                dbHelper.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
+                previewView.setStrokeEngine(brushPalette, brushPalette.smoothStroke);
                 break;
             // Fill
             case 2:
@@ -7322,7 +7319,7 @@ public class PaintArt extends AppCompatActivity implements
                 i = rotateColors(colors, fillIndex, reverse, includeAlpha);
                 fillIndex = i;
                 fillSettings.setColors(colors);
-                dbHelper.setFill(fillSettings);
+                previewView.setFill(fillSettings);
                 break;
             // Text
             case 4:
@@ -7330,7 +7327,7 @@ public class PaintArt extends AppCompatActivity implements
                 i = rotateColors(colors, textIndex, reverse, includeAlpha);
                 textIndex = i;
                 textSettings.setColors(colors);
-                dbHelper.setText(textSettings);
+                previewView.setText(textSettings);
                 canvasView.finishTransform();
                 break;
             // Default

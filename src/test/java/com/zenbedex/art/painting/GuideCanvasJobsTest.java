@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: guide dialogs; job 7: canvas menu, background display and the tool bar. */
+/** Guide dialogs; canvas menu, background display and the tool bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideCanvasJobsTest {
     private PaintArt art;
@@ -87,13 +87,13 @@ public class GuideCanvasJobsTest {
         assertEquals(PaintConstants.CursorSize.FULL, view.cursorSize);
 
         confirmGuide(R.id.menu_grid, "TAG_GRID_SETTING_DIALOG", f -> ((NumberPicker) in(f, R.id.num_gridW)).setValue(5));
-        assertTrue(art.isAntialias);
+        assertTrue(art.gridSwitch);
         assertTrue(view.showGrid);
         assertEquals(5, view.gridColumns);
-        assertEquals(art.brushSize, view.gridRows);
+        assertEquals(art.gridRows, view.gridRows);
 
         confirmGuide(R.id.menu_ruler, "TAG_RULER_SETTING_DIALOG", f -> ((RulerSettingDialog) f).rulerTypeView.setSelection(1));
-        assertTrue(art.gridEnabled);
+        assertTrue(art.rulerSwitch);
         assertTrue(view.showShape);
         assertEquals(PaintConstants.StrokeCap.ROUND, view.shapeStyle);
 
@@ -135,7 +135,7 @@ public class GuideCanvasJobsTest {
         confirmGuide(R.id.menu_grid, "TAG_GRID_SETTING_DIALOG",
                 f -> ((SwitchCompat) in(f, R.id.sw_gridDisplay)).setChecked(false));
         assertFalse(view.showGrid);
-        assertEquals(4, art.brushSize);
+        assertEquals(4, art.gridRows);
     }
 
     @Test
