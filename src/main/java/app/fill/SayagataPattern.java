@@ -24,7 +24,7 @@ public final class SayagataPattern extends TilePattern {
         float rectSize = (int) ((mode == RenderMode.SAMPLE ? sizeBase : sizeValue) * density);
         int borderColor = mode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
         // The angle is used in whole degrees, and SAMPLE is never rotated.
-        int sized = (int) (mode == RenderMode.SAMPLE ? 0F : angleValue);
+        int rotation = (int) (mode == RenderMode.SAMPLE ? 0F : angleValue);
         int borderWidth = (int) (mode == RenderMode.SAMPLE ? widthBase : widthValue);
         float doubleSize = 2F * rectSize;
 
@@ -126,7 +126,7 @@ public final class SayagataPattern extends TilePattern {
         // This overwrites the static matrix used above, so it must come after drawBitmap. The
         // pivot is the box centre when the last two arguments are the right and bottom edges, as
         // drawMaskedPath passes them.
-        MatrixUtil.setRotation(y, height, 0.5F, matrix, sized, (x + width) * 0.5F);
+        MatrixUtil.setRotation(y, height, 0.5F, matrix, rotation, (x + width) * 0.5F);
         shader.setLocalMatrix(matrix);
         Paint paint = new Paint(fillPaint);
         paint.setShader(shader);

@@ -31,9 +31,9 @@ public final class TurtleShellPattern extends BasePattern {
         // The int cast applies before density here, so fractional density is kept, e.g. 30 at
         // 2.625 gives 78.75.
         float rectSize = (int) (mode == RenderMode.SAMPLE ? sizeBase : sizeValue) * density;
-        int debugColor = mode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
-        int sized = (int) (mode == RenderMode.SAMPLE ? 0F : angleValue);
-        int debugWidth = (int) (mode == RenderMode.SAMPLE ? widthBase : widthValue);
+        int color = mode == RenderMode.SAMPLE ? sampleColors[0] : colors[0];
+        int angle = (int) (mode == RenderMode.SAMPLE ? 0F : angleValue);
+        int widthPercent = (int) (mode == RenderMode.SAMPLE ? widthBase : widthValue);
 
         // タイル
         float h = rectSize * .5F;
@@ -50,10 +50,10 @@ public final class TurtleShellPattern extends BasePattern {
         // タイル内の描画
         patternCanvas.setBitmap(cellTemp);
         Paint tilePaint = new Paint(strokePaint);
-        tilePaint.setColor(debugColor);
+        tilePaint.setColor(color);
         // Stroke width is 0.8·rectH scaled by the width percentage, about 8.3 px at the default
         // 20%.
-        tilePaint.setStrokeWidth(rectH * 0.8f * debugWidth / 100F);
+        tilePaint.setStrokeWidth(rectH * 0.8f * widthPercent / 100F);
         path.reset();
         // Half a hexagon plus vertical stubs that meet the next cell when the bitmap repeats.
         path.moveTo(cellW * 0.5F, 0F);
@@ -71,7 +71,7 @@ public final class TurtleShellPattern extends BasePattern {
         BitmapShader shader = new BitmapShader(cellTemp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         float centerX = (x + width) * 0.5f;
         // This rotates by the angle setting about the box centre and overwrites the static matrix.
-        MatrixUtil.setRotation(y, height, 0.5f, matrix, sized, centerX);
+        MatrixUtil.setRotation(y, height, 0.5f, matrix, angle, centerX);
         shader.setLocalMatrix(matrix);
         Paint paint = new Paint(fillPaint);
         paint.setShader(shader);
