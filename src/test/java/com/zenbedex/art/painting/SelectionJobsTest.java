@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: selection by range type, copy / cut / paste / commit, flip, transform, tune, collection. */
+/** Selection by range type, copy / cut / paste / commit, flip, transform, tune, collection. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionJobsTest {
     private PaintArt art;
