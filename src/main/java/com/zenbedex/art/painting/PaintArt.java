@@ -1282,15 +1282,12 @@ public class PaintArt extends AppCompatActivity implements
         //dominant hand
         boolean isDefaultHand=prefs.getString("dominant_hand","0").equals("0");
         LayerEditorView editor = canvasView;
-        boolean guidesEnabled = cursorSwitch;
-        PaintConstants.CursorSize viewSetting = cursorSize;
-        int colorSetting = cursorColorIndex;
-        editor.showGuide = guidesEnabled;
+        editor.showGuide = cursorSwitch;
         // Guide settings are copied only while the guide is shown. The view is redrawn either way,
         // so switching the guide off also takes effect.
         if (editor.showGuide) {
-            editor.cursorSize = viewSetting;
-            editor.guideColorIndex = colorSetting;
+            editor.cursorSize = cursorSize;
+            editor.guideColorIndex = cursorColorIndex;
 
             editor.setDominantHand(isDefaultHand);
             editor.updateGuide(!editor.guideHovered);
@@ -1463,19 +1460,13 @@ public class PaintArt extends AppCompatActivity implements
 
     public final void syncGridSettings() {
         LayerEditorView editor = canvasView;
-        boolean gridEnabled = gridSwitch;
-        //get grid cols/rows
-        int columns = gridColumns;
-        int rows = gridRows;
-        //get grid color
-        int gridColor = gridColorIndex;
-        editor.showGrid = gridEnabled;
+        editor.showGrid = gridSwitch;
         // Grid size and color are copied only while the grid is on. The invalidate below redraws
         // in both cases.
         if (editor.showGrid) {
-            editor.gridColumns = columns;
-            editor.gridRows = rows;
-            editor.gridColorIndex = gridColor;
+            editor.gridColumns = gridColumns;
+            editor.gridRows = gridRows;
+            editor.gridColorIndex = gridColorIndex;
         }
 
         editor.invalidate();
@@ -4628,17 +4619,13 @@ public class PaintArt extends AppCompatActivity implements
                 }
             case com.zenbedex.art.painting.R.id.menu_cursor:
                 {
-                    boolean enabled = cursorSwitch;
-                    PaintConstants.CursorSize type = cursorSize;
-                    int colorIndex = cursorColorIndex;
-                    float density = this.density;
                     CursorSettingFragment dialog = new CursorSettingFragment();
                     Bundle bundle = new Bundle();
                     // The dialog receives the current settings under these keys, so the key
                     // strings must match the ones it reads.
-                    bundle.putBoolean("KEY_SW", enabled);
-                    bundle.putSerializable("KEY_CURSOR_TYPE", type);
-                    bundle.putInt("KEY_COLOR_IDX", colorIndex);
+                    bundle.putBoolean("KEY_SW", cursorSwitch);
+                    bundle.putSerializable("KEY_CURSOR_TYPE", cursorSize);
+                    bundle.putInt("KEY_COLOR_IDX", cursorColorIndex);
                     bundle.putFloat("KEY_DENSITY", density);
                     dialog.setArguments(bundle);
                     dialog.show(getSupportFragmentManager(), "TAG_CURSOR_SETTING_DIALOG");
@@ -4833,17 +4820,12 @@ public class PaintArt extends AppCompatActivity implements
                 }
             case com.zenbedex.art.painting.R.id.menu_grid:
                 {
-                    boolean enabled = gridSwitch;
-                    int width = gridColumns;
-                    int height = this.gridRows;
-                    int colorIndex = this.gridColorIndex;
-                    float density = this.density;
                     GridSettingFragment dialog = new GridSettingFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("KEY_SW", enabled);
-                    bundle.putInt("KEY_GRID_W", width);
-                    bundle.putInt("KEY_GRID_H", height);
-                    bundle.putInt("KEY_COLOR_IDX", colorIndex);
+                    bundle.putBoolean("KEY_SW", gridSwitch);
+                    bundle.putInt("KEY_GRID_W", gridColumns);
+                    bundle.putInt("KEY_GRID_H", gridRows);
+                    bundle.putInt("KEY_COLOR_IDX", gridColorIndex);
                     bundle.putFloat("KEY_DENSITY", density);
                     dialog.setArguments(bundle);
                     dialog.show(getSupportFragmentManager(), "TAG_GRID_SETTING_DIALOG");
@@ -4851,12 +4833,10 @@ public class PaintArt extends AppCompatActivity implements
                 }
             case com.zenbedex.art.painting.R.id.menu_intervalXY:
                 {
-                    boolean enabled = intervalSwitch;
-                    int interval = this.xyInterval;
                     IntervalSettingDialog dialog = new IntervalSettingDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("KEY_SW", enabled);
-                    bundle.putInt("KEY_XY_INTERVAL", interval);
+                    bundle.putBoolean("KEY_SW", intervalSwitch);
+                    bundle.putInt("KEY_XY_INTERVAL", xyInterval);
                     dialog.setArguments(bundle);
                     dialog.show(getSupportFragmentManager(), "TAG_XY_INTERVAL_SETTING_DIALOG");
                     break;
@@ -4915,15 +4895,11 @@ public class PaintArt extends AppCompatActivity implements
                 break;
             case com.zenbedex.art.painting.R.id.menu_ruler:
                 {
-                    boolean enabled = rulerSwitch;
-                    PaintConstants.StrokeCap type = rulerType;
-                    int colorIndex = this.rulerColorIndex;
-                    float density = this.density;
                     RulerSettingDialog dialog = new RulerSettingDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("KEY_SW", enabled);
-                    bundle.putSerializable("KEY_RULER_TYPE", type);
-                    bundle.putInt("KEY_COLOR_IDX", colorIndex);
+                    bundle.putBoolean("KEY_SW", rulerSwitch);
+                    bundle.putSerializable("KEY_RULER_TYPE", rulerType);
+                    bundle.putInt("KEY_COLOR_IDX", rulerColorIndex);
                     bundle.putFloat("KEY_DENSITY", density);
                     dialog.setArguments(bundle);
                     dialog.show(getSupportFragmentManager(), "TAG_RULER_SETTING_DIALOG");
