@@ -493,20 +493,19 @@ public abstract class BrushBase {
     }
 
     /**
-     * Masked actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions are
-     * ignored.
+     * Only ACTION_DOWN and ACTION_UP act; other actions are ignored.
      */
     public void handleTouch(final Path path, final MotionEvent motionEvent, final float x, final float y, final RenderMode renderMode) {
         final int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 2) {
-            if (actionMasked == 0) {
+        if (actionMasked != MotionEvent.ACTION_MOVE) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 // A new stroke drops the previous points and restarts path building.
                 pointIndex = 0;
                 touchPoints.clear();
                 touchPoints.add(new float[] { x, y, motionEvent.getPressure() });
                 return;
             }
-            if (actionMasked != 1) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
                 return;
             }
             // A single-point stroke leaves path untouched.
