@@ -385,12 +385,11 @@ public class GalleryMain extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	public void run() {
 		Message message;
-		final ArrayList<HashMap<String, Object>> loaded;
+		final ArrayList<HashMap<String, Object>> loaded = new ArrayList<>();
 		synchronized (this) {
 			// Only concurrent run() calls are serialized here; a second startLoading, such as
 			// after a reload result, waits for the earlier load to finish. Each load fills its own
 			// list, and the items list is only changed on the UI thread.
-			loaded = new ArrayList<>();
 			message = AppUtils.loadWorkFileList(this, folders.get(folderIndex).get("C_PATH"), loaded);
 		}
 		handler.post(new Runnable() {

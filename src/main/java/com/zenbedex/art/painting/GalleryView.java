@@ -211,7 +211,6 @@ public class GalleryView extends AppCompatActivity {
 					deleteList.add(workFolder + "/" + entry.getName());
 				}
 			}
-			zipIn.close();
 			String infoFilePath = workFolder + "/data_info.csv";
 			csvReader = new CsvReader(this, Uri.fromFile(new File(infoFilePath)), Charset.defaultCharset().name());
 			layerBitmap = null;
@@ -253,7 +252,6 @@ public class GalleryView extends AppCompatActivity {
 					showBackground = fields[2].equals("1");
 				}
 			}
-			((BufferedReader) csvReader.reader).close();
 			// Draw Bitmap of background color
 			if (layerBitmap != null) {
 				// Built only when at least one visible layer was loaded. Otherwise both bitmaps
