@@ -19,8 +19,10 @@ public final class ComponentUtils
     public static final String[] EMPTY_LABELS = {"", "", "", ""};
 
     public static final int[] SAMPLING_RATES = {
+            96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350
     };
     public static final int[] CHANNEL_CONFIGS = {
+            0, 1, 2, 3, 4, 5, 6, 8, -1, -1, -1, 7, 8, -1, 8, -1
     };
     public static final ComponentUtils secondaryInstance = new ComponentUtils();
 
