@@ -1,5 +1,7 @@
 package app.http;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,10 +86,14 @@ public class RequestParams {
         switch (contentType) {
             case "POST":
             case "GET":
-                // Keys and values are written unencoded, and HashMap order is unspecified. So
+                // Keys and values are URL-encoded as UTF-8, and HashMap order is unspecified. So
                 // {a=1, b=2} may give "a=1&b=2" or "b=2&a=1".
-                for (String key : formFields.keySet()) {
-                    builder.append(key).append("=").append(formFields.get(key)).append("&");
+                try {
+                    for (String key : formFields.keySet()) {
+                        builder.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(formFields.get(key), "UTF-8")).append("&");
+                    }
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
                 }
                 // Drops the trailing "&". With no fields the body is "".
                 if (builder.length() > 0) {

@@ -11,8 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +33,7 @@ public class AsyncHttpClientTest {
     private String url;
     private volatile String received;
     private volatile String receivedType;
+    private volatile String receivedQuery;
 
     /** Runs the request on its own thread and hands the result over inline, like the main-thread post. */
     private static class Capture implements ResultCallback<HttpResponse> {
@@ -49,6 +53,7 @@ public class AsyncHttpClientTest {
                 received = out.toString(StandardCharsets.UTF_8);
             }
             receivedType = exchange.getRequestHeaders().getFirst("Content-Type");
+            receivedQuery = exchange.getRequestURI().getRawQuery();
             byte[] reply = ("got " + received.length()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
@@ -92,6 +97,21 @@ public class AsyncHttpClientTest {
         assertTrue(received.contains("name=\"upload\"; filename=\"pic.png\"\r\nContent-Type: image/png\r\n\r\nPNGDATA\r\n"));
         assertTrue(received.endsWith("--" + boundary + "--\r\n"));
         assertEquals("got " + received.length(), response.toString());
+    }
+
+    @Test
+    public void requestAsyncSendsFieldsThatHoldSeparatorsSpacesAndNonAsciiAsTheyWere() throws Exception {
+        RequestParams params = new RequestParams().putString("q", "a&b=c d").putString("name", "猫");
+        Capture callback = new Capture();
+        new DefaultHttpClient().requestAsync(url, params, callback);
+        assertEquals(200, callback.result.get(10, TimeUnit.SECONDS).getStatusCode());
+
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : receivedQuery.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            fields.put(URLDecoder.decode(keyValue[0], "UTF-8"), URLDecoder.decode(keyValue[1], "UTF-8"));
+        }
+        assertEquals(Map.of("q", "a&b=c d", "name", "猫"), fields);
     }
 
     @Test
